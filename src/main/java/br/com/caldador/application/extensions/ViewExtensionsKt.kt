@@ -1,0 +1,48 @@
+package br.com.caldador.application.extensions
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import br.com.caldador.application.utils.SizeUtils
+import br.com.caldador.model.Padding
+
+var View.size: ViewSize
+	get() = ViewSize(layoutParams.width.toFloat(), layoutParams.height.toFloat())
+	set(value) {
+		// The setter takes dp and stores pixels; the getter returns the stored layoutParams values
+		// unconverted.
+		layoutParams.width = SizeUtils.dp(value.width, resources)
+		layoutParams.height = SizeUtils.dp(value.height, resources)
+		requestLayout()
+	}
+
+fun View.setPadding(padding: Padding) {
+	setPadding(SizeUtils.dp(padding.left, resources), SizeUtils.dp(padding.top, resources), SizeUtils.dp(padding.right, resources),
+			SizeUtils.dp(padding.bottom, resources))
+}
+
+fun View.asBitmap(padding: Padding = Padding.zero): Bitmap {
+	// A view that has not been laid out is measured and laid out here so it has a size to draw.
+	if (height == 0) {
+		measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+		layout(0, 0, measuredWidth, measuredHeight)
+	}
+	// Padding shrinks the bitmap, cropping right and bottom because drawing starts at the origin.
+	// createBitmap throws if either size is not positive.
+	val bitmap = Bitmap.createBitmap((measuredWidth - padding.left - padding.right).toInt(),
+			(measuredHeight - padding.top - padding.bottom).toInt(), Bitmap.Config.ARGB_8888)
+	val canvas = Canvas(bitmap)
+	draw(canvas)
+	return bitmap
+}
+
+fun ScrollView.asBitmap(padding: Padding = Padding.zero): Bitmap {
+	// Adds maxScrollAmount so the bitmap covers more than the visible height.
+	val bitmap = Bitmap.createBitmap((width - padding.left - padding.right).toInt(),
+			(height + this.maxScrollAmount - padding.top - padding.bottom).toInt(), Bitmap.Config.ARGB_8888)
+	val canvas = Canvas(bitmap)
+	draw(canvas)
+	return bitmap
+}

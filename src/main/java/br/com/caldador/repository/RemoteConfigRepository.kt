@@ -1,0 +1,34 @@
+package br.com.caldador.repository
+
+import br.com.caldador.R
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+import java.util.concurrent.TimeUnit
+
+object RemoteConfigRepository {
+    /**
+     * 6 hours = 21600 seconds. fetch skips the network while the cached config is younger than
+     * this.
+     */
+    private val CACHE_EXPIRATION_IN_SECONDS = TimeUnit.HOURS.toSeconds(6L)
+
+    init {
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setDeveloperModeEnabled(false)
+            .build()
+
+        FirebaseRemoteConfig.getInstance().also {
+            it.setConfigSettings(configSettings)
+            it.setDefaults(R.xml.remote_config_defaults)
+
+            it.fetch(CACHE_EXPIRATION_IN_SECONDS)
+            // fetch is asynchronous, so this activates previously fetched values, not this fetch's
+            // result.
+            it.activateFetched()
+        }
+    }
+
+    fun remoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+}

@@ -1,0 +1,54 @@
+package br.com.caldador.ui.adapters
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+
+import br.com.caldador.service.WalletService
+import br.com.caldador.ui.MenuItemBuilder
+import br.com.caldador.ui.MenuItemConfiguration
+import br.com.caldador.ui.MenuItemRouter
+
+open class MainMenuAdapter(
+        context: Context,
+        private val mainMenuItems: List<MenuItemConfiguration>,
+        private val walletService: WalletService
+) : BaseAdapter(){
+
+    /**
+     * Every router built by getView is kept here, and refresh resumes all of them.
+     */
+    private val routers: ArrayList<MenuItemRouter> = arrayListOf()
+
+    private val builder = MenuItemBuilder(context)
+
+    fun refresh() {
+        routers.forEach { it.onResume() }
+    }
+
+    override fun getCount(): Int {
+        return mainMenuItems.size
+    }
+
+    override fun getItem(position: Int): MenuItemConfiguration {
+        return mainMenuItems[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    /**
+     * convertView is ignored, so each call builds a new router and view. Each one is resumed at
+     * once and added to routers.
+     */
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val menuItem = getItem(position)
+        val router = builder.build(menuItem, parent, walletService)
+        router.presenter?.onResume()
+        routers.add(router)
+        return router.view
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.selrabex.models.register
+
+enum class VerificationMethod{
+    WHATSAPP,
+    SMS
+}

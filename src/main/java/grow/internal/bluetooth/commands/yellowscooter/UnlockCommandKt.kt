@@ -1,0 +1,1 @@
+package grow.internal.bluetooth.commands.yellowscooter

@@ -1,0 +1,6 @@
+package grow.internal.bluetooth.error
+
+/**
+ * Plain class, so two instances are never equal to each other.
+ */
+class BLEUnsupportedDevice: BLEError

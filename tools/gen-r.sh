@@ -19,7 +19,8 @@ for d in "$root"/libs/target/aar/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-extra=$(printf '%s\n' "${packages[@]}" | grep -v '^$' | sort -u | paste -sd: -)
+# com.facebook and com.zendesk.sdk: packages whose R the code names (their AARs carried resources; here they have none)
+extra=$(printf '%s\n' "${packages[@]}" com.facebook com.zendesk.sdk | grep -v '^$' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$root/src/main/AndroidManifest.xml" \
   -S "$root/src/main/res" "${overlays[@]}" -I "$framework" --extra-packages "$extra" \
   -F "$out/resources.ap_"

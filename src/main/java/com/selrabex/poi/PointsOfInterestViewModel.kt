@@ -53,8 +53,8 @@ class PointsOfInterestViewModel @Inject constructor(
         if (data == null) {
 
             val defaultRadius = firebaseRemoteConfig.pointsOfInterestRadius()
-            val latitude = locationServiceTask.lastKnownLocation?.latitude
-            val longitude = locationServiceTask.lastKnownLocation?.longitude
+            val latitude = locationServiceTask.getLastKnownLocation()?.latitude
+            val longitude = locationServiceTask.getLastKnownLocation()?.longitude
 
             // Without a last known location, nothing is requested or posted.
             if (latitude != null && longitude != null)

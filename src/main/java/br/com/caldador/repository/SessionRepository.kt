@@ -60,12 +60,12 @@ class SessionRepository(context: Context) {
             putString(TERMS_AND_CONDITIONS_URL_KEY, sessionResponse.termsAndConditionsUrl)
             // Messages, time configuration and menu items are stored as JSON strings. Their
             // getters parse them back with matching types.
-            putString(MESSAGES_KEY, GsonInstanceHolder.instance.toJson(sessionResponse.messages))
+            putString(MESSAGES_KEY, GsonInstanceHolder.getInstance().toJson(sessionResponse.messages))
             putString(
                     TIME_CONFIGURATION_KEY,
-                    GsonInstanceHolder.instance.toJson(sessionResponse.timeConfiguration)
+                    GsonInstanceHolder.getInstance().toJson(sessionResponse.timeConfiguration)
             )
-            putString(MENU_ITEMS_KEY, GsonInstanceHolder.instance.toJson(sessionResponse.menuItems))
+            putString(MENU_ITEMS_KEY, GsonInstanceHolder.getInstance().toJson(sessionResponse.menuItems))
             putString(MAP_CONFIGURATIONS_URL_KEY, sessionResponse.mapConfigurationUrl)
             putString(SCAN_URL_KEY, sessionResponse.scanUrl)
             putString(COUPONS_URL_KEY, sessionResponse.couponsUrl)
@@ -151,7 +151,7 @@ class SessionRepository(context: Context) {
 
         val type = object : TypeToken<Map<String, Message>>() {}.type
 
-        return GsonInstanceHolder.instance.fromJson(messagesAsJson, type)
+        return GsonInstanceHolder.getInstance().fromJson(messagesAsJson, type)
     }
 
     /**
@@ -160,7 +160,7 @@ class SessionRepository(context: Context) {
     fun getMessage(messageType: MessageType): Message? {
         val messagesAsJson = sharedPreferences.getString(MESSAGES_KEY, "")
         val type = object : TypeToken<MutableMap<String, Message?>>() {}.type
-        val message: MutableMap<String, Message?> = GsonInstanceHolder.instance.fromJson(messagesAsJson, type)
+        val message: MutableMap<String, Message?> = GsonInstanceHolder.getInstance().fromJson(messagesAsJson, type)
         return message[messageType.key]
     }
 
@@ -170,12 +170,12 @@ class SessionRepository(context: Context) {
      */
     fun getTimeConfiguration(): TimeConfiguration? {
         val timeConfiguration = sharedPreferences.getString(TIME_CONFIGURATION_KEY, "")
-        return GsonInstanceHolder.instance.fromJson(timeConfiguration, TimeConfiguration::class.java)
+        return GsonInstanceHolder.getInstance().fromJson(timeConfiguration, TimeConfiguration::class.java)
     }
 
     fun getMenuItems(): List<MenuItem> {
         val json = sharedPreferences.getString(MENU_ITEMS_KEY, "")
-        val myMenuItemsArray = GsonInstanceHolder.instance.fromJson(json, Array<MenuItem>::class.java)
+        val myMenuItemsArray = GsonInstanceHolder.getInstance().fromJson(json, Array<MenuItem>::class.java)
         return myMenuItemsArray.toList()
     }
 

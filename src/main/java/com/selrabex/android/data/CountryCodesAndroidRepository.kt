@@ -1,6 +1,7 @@
 package com.selrabex.android.data
 
 import android.content.Context
+import br.com.caldador.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selrabex.data.local.GrowLocalRepository

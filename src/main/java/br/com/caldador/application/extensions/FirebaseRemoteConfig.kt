@@ -33,7 +33,7 @@ fun FirebaseRemoteConfig.isUserEligible(optionalToken: String?, key: String): Bo
     return optionalToken?.run {
         val lastToken = optionalToken.last()
         val conditional = getDouble(key)
-        (lastToken.getHexValue() + 1) / 16f <= conditional
+        (lastToken.hexValue + 1) / 16f <= conditional
     } ?: false
 }
 

@@ -63,7 +63,7 @@ fun GeoJsonFeature.applyStyle(resources: Resources) {
                 ?.let { Color.parseColor(it) } ?: 0x00000000
         strokeWidth = getProperty("strokeWidth")
                 ?.toFloat()
-                ?.let { SizeUtils.dp(it, resources) } ?: 0f
+                ?.let { SizeUtils.dp(it, resources).toFloat() } ?: 0f
     }
 }
 

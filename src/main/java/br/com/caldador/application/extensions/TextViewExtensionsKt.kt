@@ -4,9 +4,10 @@ import android.util.TypedValue
 import android.widget.TextView
 import br.com.caldador.ui.AttributedText
 
-var TextView.attributedText: AttributedText?
+val TextView.attributedText: AttributedText?
     get() = AttributedText(text, AttributedText.Attributes(typeface, currentTextColor, textSize))
-    set(value) {
+
+fun TextView.setAttributedText(value: AttributedText?) {
         if (value != null) {
             text = value.text
             // Size is applied as sp and color is looked up as a resource id.

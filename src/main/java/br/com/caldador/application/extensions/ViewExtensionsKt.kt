@@ -8,9 +8,10 @@ import android.widget.ScrollView
 import br.com.caldador.application.utils.SizeUtils
 import br.com.caldador.model.Padding
 
-var View.size: ViewSize
+val View.size: ViewSize
 	get() = ViewSize(layoutParams.width.toFloat(), layoutParams.height.toFloat())
-	set(value) {
+
+fun View.setSize(value: ViewSize) {
 		// The setter takes dp and stores pixels; the getter returns the stored layoutParams values
 		// unconverted.
 		layoutParams.width = SizeUtils.dp(value.width, resources)

@@ -22,7 +22,7 @@ class DraftDispatcherTask(
         // queued for the next run.
         drafts.forEach { draft ->
             val draftRequest: ReceiptDraftRequest =
-                GsonInstanceHolder.instance.fromJson(draft.receiptDraft, ReceiptDraftRequest::class.java)
+                GsonInstanceHolder.getInstance().fromJson(draft.receiptDraft, ReceiptDraftRequest::class.java)
 
             receiptService.dispatchDraft(draftRequest) { removeFromQueue(draft) }
         }

@@ -108,7 +108,7 @@ class UnlockingActivity : BaseActivity() {
 
         // The caller must pass the scanned code as JSON under the ScannedCode simple class name.
         val barcodeJson = intent.getStringExtra(ScannedCode::class.java.simpleName)
-        barcode = GsonInstanceHolder.instance.fromJson(barcodeJson, ScannedCode::class.java)
+        barcode = GsonInstanceHolder.getInstance().fromJson(barcodeJson, ScannedCode::class.java)
 
         Log.d("UnlockingActivity", "start unlocking with barcode=$barcode")
 

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
  * API writes them.
  */
 object GsonInstanceHolder {
-    private val instance: Gson by lazy {
+    private val gson: Gson by lazy {
         GsonBuilder()
             .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ ->
                 JsonPrimitive(DefaultDateFormatter.formatJson(DateTime(date)))
@@ -25,5 +25,5 @@ object GsonInstanceHolder {
     }
 
     @JvmStatic
-    fun getInstance(): Gson = instance
+    fun getInstance(): Gson = gson
 }

@@ -491,9 +491,11 @@ class BackendServer {
         // ---- scan and trips ----
         on("POST", "/scan") { c ->
             withUser(c) {
-                val label = c.string("code").orEmpty().trim().split("/").last()
+                val code = c.string("code").orEmpty().trim()
+                val label = code.split("/").last()
                 val vehicle = vehicles[label]
                 when {
+                    code.startsWith("$baseUrl/pages/") -> ok(mapOf("scanType" to "WEBVIEW", "url" to code, "loadingMessage" to "Opening the page"))
                     vehicle != null -> ok(mapOf("scanType" to "TRIP", "url" to "$baseUrl/vehicles/${vehicle.code}/trips",
                         "loadingMessage" to "Unlocking ${vehicle.type.lowercase()} ${vehicle.code}", "bluetoothProtocolVersion" to vehicle.protocol))
                     label in payees -> ok(mapOf("scanType" to "YELLOW_PAY", "url" to "$baseUrl/transfers/$label",

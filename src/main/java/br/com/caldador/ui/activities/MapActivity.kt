@@ -570,10 +570,10 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	}
 
 	fun refreshMenu() {
-		// Posted to the UI thread so it can be called from any thread. The drawer is looked up in
-		// the platform fragmentManager, and a missing fragment is skipped.
+		// Posted to the UI thread so it can be called from any thread. A missing drawer fragment is
+		// skipped.
 		runOnUiThread(Runnable {
-			val drawerFragment = (fragmentManager.findFragmentById(R.id.navigation_drawer) as? NavigationDrawerFragment)
+			val drawerFragment = (supportFragmentManager.findFragmentById(R.id.navigation_drawer) as? NavigationDrawerFragment)
 			drawerFragment?.let { it.refreshMenu() }
 		})
 	}

@@ -1,7 +1,7 @@
 package br.com.caldador.ui
 
 import android.graphics.Typeface
-import android.support.annotation.ColorRes
+import androidx.annotation.ColorRes
 
 data class AttributedText(
   val text: CharSequence,

@@ -4,7 +4,7 @@ package br.com.caldador.ui
 
 import android.graphics.Paint
 import android.graphics.Typeface
-import android.support.annotation.ColorRes
+import androidx.annotation.ColorRes
 import br.com.caldador.R
 
 /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.caldador.R
 import br.com.caldador.application.extensions.optionalPlaceholder
-import br.com.caldador.application.extensions.setAttributedText
+import br.com.caldador.application.extensions.attributedText
 import com.squareup.picasso.Picasso
 
 class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
@@ -44,7 +44,7 @@ class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
     super.onFinishInflate()
     this.wrapperLinearLayout = findViewById(R.id.wrapperLinearLayout)
     this.imageView = findViewById(R.id.imageView)
-    this.title = findViewById(com.facebook.R.id.title)
+    this.title = findViewById(R.id.title)
     this.detail = findViewById(R.id.detail)
   }
 
@@ -59,7 +59,7 @@ class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
       imageView.visibility = View.VISIBLE
     }
 
-    title.setAttributedText(configuration.title)
-    detail.setAttributedText(configuration.detail)
+    title.attributedText = configuration.title
+    detail.attributedText = configuration.detail
   }
 }

@@ -28,7 +28,7 @@ data class BatteryInfoConfiguration(
       return BatteryInfoConfiguration(
           status = context.getString(R.string.trip_label_battery_status),
           imageResource = batteryInfo.status.icon(),
-          battery = batteryInfo.batteryPercentageString
+          battery = batteryInfo.getBatteryPercentageString()
       )
     }
   }

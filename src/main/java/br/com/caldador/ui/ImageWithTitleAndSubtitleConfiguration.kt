@@ -10,7 +10,7 @@ import br.com.caldador.R
 import br.com.caldador.application.extensions.ViewSize
 import br.com.caldador.application.utils.Formatter
 import br.com.caldador.model.User
-import br.com.caldador.model.getVehicleName
+import br.com.caldador.model.vehicleName
 import br.com.caldador.service.api.responses.getRelativeEndOfTrip
 import br.com.caldador.service.api.responses.image
 
@@ -21,7 +21,7 @@ import com.selrabex.models.receipt.ReceiptResponse
 data class ImageWithTitleAndSubtitleConfiguration (
     val icon: String? = null,
     @param:DrawableRes val image: Int? = null,
-    val imageSize: ViewSize = ViewSize.default,
+    val imageSize: ViewSize = ViewSize.getDefault(),
     val title: AttributedText,
     val subtitle: AttributedText,
     val orientation: Int,
@@ -32,8 +32,8 @@ data class ImageWithTitleAndSubtitleConfiguration (
             return ImageWithTitleAndSubtitleConfiguration(
                 icon = user.picture,
                 image = R.drawable.vd_ic_user_picture,
-                title = title(text = user.name),
-                subtitle = subtitle(text = user.email),
+                title = user.name.title(),
+                subtitle = user.email.subtitle(),
                 orientation = LinearLayout.HORIZONTAL,
                 gravity = Gravity.START
             )
@@ -45,36 +45,32 @@ data class ImageWithTitleAndSubtitleConfiguration (
          */
         fun receiptHeader(receipt: ReceiptResponse, context: Context) = ImageWithTitleAndSubtitleConfiguration(
             image = receipt.image(),
-            imageSize = ViewSize.receiptHeader,
-            title = title(
-                text = String.format(
+            imageSize = ViewSize.getReceiptHeader(),
+            title = String.format(
                     context.getString(R.string.receipt_label_title_trip_ended),
                     context.getString(
-                        (receipt.vehicleType ?: VehicleType.Bike).getVehicleName()
+                        (receipt.vehicleType ?: VehicleType.Bike).vehicleName
                     ).toLowerCase()
-                ).capitalize()
-            ),
-            subtitle = subtitle(text = receipt.getRelativeEndOfTrip(context).toString().capitalize()),
+                ).capitalize().title(),
+            subtitle = receipt.getRelativeEndOfTrip(context).toString().capitalize().subtitle(),
             orientation = LinearLayout.VERTICAL,
             gravity = Gravity.CENTER
         )
 
         fun receiptTime(receipt: ReceiptResponse, context: Context) = ImageWithTitleAndSubtitleConfiguration(
             image = R.mipmap.icon_time,
-            imageSize = ViewSize.icon,
-            title = title(text = Formatter.formatDuration(receipt.duration)),
-            subtitle = subtitle(text = context.getString(R.string.receipt_label_time)),
+            imageSize = ViewSize.getIcon(),
+            title = Formatter.formatDuration(receipt.duration).title(),
+            subtitle = context.getString(R.string.receipt_label_time).subtitle(),
             orientation = LinearLayout.VERTICAL,
             gravity = Gravity.CENTER
         )
 
         fun receiptDistance(receipt: ReceiptResponse, context: Context) = ImageWithTitleAndSubtitleConfiguration(
             image = R.mipmap.icon_distance,
-            imageSize = ViewSize.icon,
-            title = title(
-                text = Formatter.formatDistance(receipt.distance).let { "${it.first}${it.second}" }
-            ),
-            subtitle = subtitle(text = context.getString(R.string.receipt_label_distance)),
+            imageSize = ViewSize.getIcon(),
+            title = Formatter.formatDistance(receipt.distance).let { "${it.first}${it.second}" }.title(),
+            subtitle = context.getString(R.string.receipt_label_distance).subtitle(),
             orientation = LinearLayout.VERTICAL,
             gravity = Gravity.CENTER
         )
@@ -92,12 +88,10 @@ data class ImageWithTitleAndSubtitleConfiguration (
 
             return ImageWithTitleAndSubtitleConfiguration(
                 image = R.mipmap.icon_calories,
-                imageSize = ViewSize.icon,
-                title = title(
-                    text = String.format("%.2f", calories)
-                        .replace(".", ",")
-                ),
-                subtitle = subtitle(text = context.getString(R.string.receipt_label_calories)),
+                imageSize = ViewSize.getIcon(),
+                title = String.format("%.2f", calories)
+                        .replace(".", ",").title(),
+                subtitle = context.getString(R.string.receipt_label_calories).subtitle(),
                 orientation = LinearLayout.VERTICAL,
                 gravity = Gravity.CENTER
             )
@@ -109,13 +103,11 @@ data class ImageWithTitleAndSubtitleConfiguration (
          */
         fun receiptCo2(receipt: ReceiptResponse, context: Context) = ImageWithTitleAndSubtitleConfiguration(
             image = R.mipmap.icon_c02,
-            imageSize = ViewSize.icon,
-            title = title(
-                text = "-${
+            imageSize = ViewSize.getIcon(),
+            title = "-${
                     String.format("%.2f", (receipt.distance.div(1000.0) * 0.2))
-                }kg".replace(".", ",")
-            ),
-            subtitle = subtitle(text = context.getString(R.string.receipt_label_co2)),
+                }kg".replace(".", ",").title(),
+            subtitle = context.getString(R.string.receipt_label_co2).subtitle(),
             orientation = LinearLayout.VERTICAL,
             gravity = Gravity.CENTER
         )

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.caldador.R
-import br.com.caldador.application.extensions.setAttributedText
+import br.com.caldador.application.extensions.attributedText
 
 class MarkerInfoView: LinearLayout {
 
@@ -43,10 +43,10 @@ class MarkerInfoView: LinearLayout {
         inflater.inflate(R.layout.marker_info_view, this)
 
         val titleTextView = findViewById<TextView>(R.id.title)
-        titleTextView.setAttributedText(this.titleAttributedText)
+        titleTextView.attributedText = this.titleAttributedText
 
         val subtitleTextView = findViewById<TextView>(R.id.subtitle)
-        subtitleTextView.setAttributedText(this.subtitleAttributedText)
+        subtitleTextView.attributedText = this.subtitleAttributedText
         // Only the subtitle collapses when absent. The title view stays visible even with a null
         // title.
         subtitleTextView.visibility = if (this.subtitleAttributedText == null) View.GONE else View.VISIBLE

@@ -32,8 +32,8 @@ class MenuItemBuilder(private val context: Context) {
                 view = view,
                 presenter = TicketHistoryMenuItemPresenter(
                         context = context,
-                        item = configuration.item,
-                        view = view
+                        menuItem = configuration.item,
+                        component = view
                 )
         )
     }
@@ -58,9 +58,9 @@ class MenuItemBuilder(private val context: Context) {
         return MenuItemRouter(
                 view = view,
                 presenter = WalletMenuItemPresenter(
-                        item = configuration.item,
-                        view = view,
-                        service = walletService
+                        menuItem = configuration.item,
+                        component = view,
+                        walletService = walletService
                 )
         )
     }
@@ -73,8 +73,8 @@ class MenuItemBuilder(private val context: Context) {
                 view = view,
                 presenter = ChatMenuItemPresenter(
                         context = context,
-                        item = configuration.item,
-                        view = view
+                        menuItem = configuration.item,
+                        component = view
                 )
         )
     }

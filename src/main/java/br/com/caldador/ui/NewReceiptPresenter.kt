@@ -10,8 +10,8 @@ import br.com.caldador.repository.SessionRepository
 import br.com.caldador.service.TripsService
 import br.com.caldador.service.WebViewService
 import br.com.caldador.service.analytics.Analytics
-import br.com.caldador.service.api.responses.getEndPosition
-import br.com.caldador.service.api.responses.getStartPosition
+import br.com.caldador.service.api.responses.endPosition
+import br.com.caldador.service.api.responses.startPosition
 import br.com.caldador.service.tasks.LocationServiceTask
 import br.com.caldador.ui.activities.NewReceiptActivity
 import br.com.caldador.ui.activities.NewReceiptConfiguration
@@ -85,11 +85,11 @@ class NewReceiptPresenter(val receipt: ReceiptResponse,
 
     override fun onReportButtonTapped() {
         val transformers = arrayListOf<URLRequestTransformer>(
-                QueryParameterURLTransformer("bikeLabel", receipt.label),
+                QueryParameterURLTransformer("bikeLabel", receipt.label.orEmpty()),
                 QueryParameterURLTransformer("tripId", receipt.tripId))
         // Location parameters are added only when a last known location exists. Otherwise the
         // report URL carries just bikeLabel and tripId.
-        locationService.lastKnownLocation?.let { location ->
+        locationService.getLastKnownLocation()?.let { location ->
             transformers.addAll(arrayListOf(
                 QueryParameterURLTransformer("lat", location.latitude.toString()),
                 QueryParameterURLTransformer("lng", location.longitude.toString()),
@@ -147,12 +147,12 @@ class NewReceiptPresenter(val receipt: ReceiptResponse,
         // An anchor of (0.5, 1.0) puts the icon's bottom centre on the position, so the pin's tip
         // marks the point.
         val startPositionMarkerOptions = MarkerOptions()
-            .position(receipt.getStartPosition())
+            .position(receipt.startPosition)
             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_start))
             .anchor(0.5f, 1.0f)
 
         val endPositionMarkerOptions = MarkerOptions()
-            .position(receipt.getEndPosition())
+            .position(receipt.endPosition)
             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_end))
             .anchor(0.5f, 1.0f)
 
@@ -162,8 +162,8 @@ class NewReceiptPresenter(val receipt: ReceiptResponse,
         // newLatLngBounds takes its padding in pixels, so the 45dp is converted with the view's
         // resources.
         val bounds = LatLngBounds.builder()
-                .include(receipt.getStartPosition())
-                .include(receipt.getEndPosition())
+                .include(receipt.startPosition)
+                .include(receipt.endPosition)
                 .build()
         map.moveCamera(
             CameraUpdateFactory.newLatLngBounds(bounds, SizeUtils.dp(45f, view.resources))

@@ -1,7 +1,7 @@
 package br.com.caldador.ui
 
 import android.content.Context
-import br.com.caldador.ui.adapters.map.MarkerCache
+import br.com.caldador.ui.adapters.map.MarkerCache as MapMarkerCache
 import br.com.caldador.ui.adapters.map.MarkerSize
 import br.com.caldador.ui.models.VehicleClusterItem
 import com.google.android.gms.maps.GoogleMap
@@ -25,7 +25,7 @@ class VehicleItemRender(
     private val metadata: GroupMetadata
 ) : DefaultClusterRenderer<VehicleClusterItem>(context, map, clusterManager) {
 
-    private val markerCache = MarkerCache.getInstance(context)
+    private val markerCache = MapMarkerCache.getInstance(context)
     private var isClusterVisible = true
 
     fun setClusterVisibility(visible: Boolean) {

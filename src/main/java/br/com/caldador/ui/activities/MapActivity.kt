@@ -194,7 +194,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 		// Wiring the listener on attach also covers shortcut fragments the fragment manager
 		// re-creates, not just the one added in setUpWalletShortcutUI.
 		if (fragment is WalletShortcutFragment2) {
-			fragment.setListener(object : WalletShortcut2FragmentListener {
+			fragment.listener = object : WalletShortcut2FragmentListener {
 				override fun onMyBalanceTapped() {
 					analytics.logSegmentWalletOpenedFromShortcut()
 					startWalletFlow()
@@ -203,7 +203,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 				override fun onAddBalanceTapped(isUserBalancePositive: Boolean, isGooglePayReady: Boolean) {
 					googleMapPresenter.addBalanceShortcutTapped(isUserBalancePositive, isGooglePayReady)
 				}
-			})
+			}
 		}
 
 	}
@@ -243,16 +243,16 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 		walletAutoRefillViewModel.checkAutoRefillExperimentStatus()
 
 		pointsOfInterestViewModel = ViewModelProviders.of(this, viewModelFactory).get(PointsOfInterestViewModel::class.java)
-		pointsOfInterestViewModel.closestPointsOfInterestLiveData.observe(this, Observer { resource ->
+		pointsOfInterestViewModel.getClosestPointsOfInterestLiveData().observe(this, Observer { resource ->
 			resource?.data?.let {
 				googleMapPresenter.addPointsOfInterest(it)
 			}
 		})
 
 		homeMapViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeMapViewModel::class.java)
-		homeMapViewModel.getJwtLiveData().observe(this, Observer { resource ->
+		homeMapViewModel.jwtLiveData.observe(this, Observer { resource ->
 			resource?.data?.let {
-				googleMapPresenter.startWalletFlow(it.getToken())
+				googleMapPresenter.startWalletFlow(it.token)
 			}
 		})
 		homeMapViewModel.getUserProfile()
@@ -298,7 +298,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	 * retried on the next onCreate.
 	 */
 	private fun resetFirebaseInstanceId() {
-		val firebaseInstanceResetTimeStamp = resetFirebaseInstance(RemoteConfigRepository.remoteConfig())
+		val firebaseInstanceResetTimeStamp = RemoteConfigRepository.remoteConfig().resetFirebaseInstance()
 		val latestResetFirebaseTimestamp = sessionRepository.getResetFirebaseInstance()
 		if (firebaseInstanceResetTimeStamp > latestResetFirebaseTimestamp) {
 			AsyncTask.execute {
@@ -591,7 +591,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	private fun openUnlockLoadingPageWithBarcode(scannedCode: ScannedCode? = null, vehicleSpeed: Int?, data: Intent? = null) {
 		var code = scannedCode
 
-		if (!googleMapPresenter.isLocationEnabled) {
+		if (!googleMapPresenter.isLocationEnabled()) {
 			checkLocationSettings()
 			return
 
@@ -652,6 +652,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 					}
 				}
 				ResourceState.ERROR, null -> continueWithTrip(scannedCode, null)
+				ResourceState.LOADING -> {}
 			}
 		})
 	}
@@ -850,7 +851,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 		val title = getString(R.string.common_log_out_title)
 		val message = getString(R.string.common_log_out_message)
 
-		showConfirmationAlert(this, title, message,
+		showConfirmationAlert(title, message,
 			{ _ ->
 				val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 					.requestEmail()
@@ -885,16 +886,16 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	private fun getClosestPointOfInterest(map: GoogleMap) {
 		// Closest points of interest are requested only when remote config enables parking
 		// stations, using the current camera zoom.
-		if (showParkingStationsOnMap(firebaseRemoteConfig))
+		if (firebaseRemoteConfig.showParkingStationsOnMap())
 			pointsOfInterestViewModel.getClosestPointOfInterest(map.cameraPosition.zoom)
 	}
 
 	/**
-	 * The call below resolves to the extension that takes a FirebaseRemoteConfig, not to this
-	 * method. Finishing keeps Back from returning to the map.
+	 * The call below is the FirebaseRemoteConfig extension, not this method. Finishing keeps Back
+	 * from returning to the map.
 	 */
 	private fun showYellowMigrationWall() {
-		if (showYellowMigrationWall(firebaseRemoteConfig)) {
+		if (firebaseRemoteConfig.showYellowMigrationWall()) {
 			startActivity(Intent(applicationContext, BrandMigrationWallActivity::class.java))
 			finish()
 		}

@@ -95,7 +95,7 @@ class NewReceiptActivity : BaseActivity(), Component<NewReceiptConfiguration> {
         // balance.
         if (fromRunningTrip && userPreferences.isUserPartOfWalletAutoRefillExperiment()) {
             walletAutoRefillViewModel = ViewModelProviders.of(this, viewModelFactory).get(WalletAutoRefillViewModel::class.java)
-            walletAutoRefillViewModel.getCurrentBalanceLiveData().observe(this, Observer {
+            walletAutoRefillViewModel.currentBalanceLiveData.observe(this, Observer {
                 validateCurrentBalance(it?.data)
             })
 
@@ -108,18 +108,18 @@ class NewReceiptActivity : BaseActivity(), Component<NewReceiptConfiguration> {
     private fun setUpPresenter() {
         presenter = NewReceiptPresenter(
             receipt = receipt,
-            activity = this,
+            view = this,
             currentBalance = currentBalance,
             firebaseRemoteConfig = firebaseRemoteConfig,
             analytics = analytics,
             webViewService = webViewService,
             tripsService = tripsService,
-            locationServiceTask = locationServiceTask,
+            locationService = locationServiceTask,
             fromRunningTrip = fromRunningTrip
         )
 
         presenter.setupMaps(supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
-        receiptContent.setListener(presenter)
+        receiptContent.listener = presenter
     }
 
     override fun render(configuration: NewReceiptConfiguration) {
@@ -145,6 +145,7 @@ class NewReceiptActivity : BaseActivity(), Component<NewReceiptConfiguration> {
     private fun validateCurrentBalance(currentBalance: CurrentBalance?) {
         if (currentBalance == null) {
             constraintLayoutOutstandingBalance.visibility = View.GONE
+            setUpPresenter()
         } else {
             this.currentBalance = currentBalance
             // The balance is stored before the presenter is built because the presenter takes it

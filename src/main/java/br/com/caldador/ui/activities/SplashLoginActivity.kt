@@ -149,7 +149,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
     }
 
     private fun observeLogin() {
-        splashLoginViewModel.getLoginLiveData().observe(this, Observer {
+        splashLoginViewModel.loginLiveData.observe(this, Observer {
             when (it?.status) {
                 ResourceState.LOADING -> showLoadingAlertDialog()
                 ResourceState.SUCCESS -> {
@@ -189,7 +189,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
     }
 
     private fun stopObservingLogin() {
-        splashLoginViewModel.getLoginLiveData().removeObservers(this)
+        splashLoginViewModel.loginLiveData.removeObservers(this)
     }
 
     private fun setUpUi() {
@@ -261,8 +261,8 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
 
     private fun showLoadingAlertDialog() {
         showAlertFragment = GrowAlertFragment.newInstance(
-            messageResId = R.string.common_loading,
-            hasProgress = true
+            message = R.string.common_loading,
+            showLoadingAnimation = true
         )
         // showNow commits at once, so the fragment and its dialog exist before a later
         // hideLoadingAlertDialog call.
@@ -407,7 +407,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
 
             // Logged inside the update callback, so the position comes after a fresh location
             // request.
-            BrazeAnalytics.logCurrentLocation(this.applicationContext, positionsService.lastKnownLocation)
+            BrazeAnalytics.logCurrentLocation(this.applicationContext, positionsService.getLastKnownLocation())
 
             usersService.startSession(object : StartSessionCallback(this) {
 
@@ -484,7 +484,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
 
             if (googleToken != null) {
                 // Observe login
-                if (!splashLoginViewModel.getLoginLiveData().hasObservers()) {
+                if (!splashLoginViewModel.loginLiveData.hasObservers()) {
                     observeLogin()
                 }
 

@@ -125,12 +125,12 @@ class UnlockingActivity : BaseActivity() {
         }
 
         unlockingPresenter = UnlockingPresenter(
-            unlockingActivity = this,
+            view = this,
             tripsService = tripsService,
             walletService = walletService,
             scanService = scanService,
             analytics = analytics,
-            tripsStats = stats,
+            systemStats = stats,
             usersService = usersService,
             growService = growService
         )
@@ -193,38 +193,36 @@ class UnlockingActivity : BaseActivity() {
 
         } else {
 
-            // The minimum balance is only checked here for GRIN_SCOOTER_V1 vehicles
-            if (scanResponse.bluetoothProtocolVersion == BluetoothProtocolVersion.GRIN_SCOOTER_V1) {
-                val balance = currentBalance.balance
-                val minimumAmountForBikes = currentBalance.countryWalletConfig.minimumAmountForBikes
-                val minimumAmountForScooters = currentBalance.countryWalletConfig.minimumAmountForScooters
-                val isNewWalletPayUser = currentBalance.userWalletConfig.isNewUser
+            // Scooters and bikes need their minimum balance; a vehicle of any other protocol starts
+            // without the check.
+            val balance = currentBalance.balance
+            val minimumAmountForBikes = currentBalance.countryWalletConfig.minimumAmountForBikes
+            val minimumAmountForScooters = currentBalance.countryWalletConfig.minimumAmountForScooters
+            val isNewWalletPayUser = currentBalance.userWalletConfig.isNewUser
 
-                when (scanResponse.bluetoothProtocolVersion) {
+            when (scanResponse.bluetoothProtocolVersion) {
 
-                    BluetoothProtocolVersion.GRIN_SCOOTER_V1,
-                    BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1,
-                    BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1,
-                    BluetoothProtocolVersion.GROW_IOT_V1 -> {
-                        // A balance exactly equal to the minimum is enough to start the trip.
-                        if (balance >= minimumAmountForScooters) {
-                            unlockingPresenter?.startTripFlow(scanResponse)
-                        } else {
-                            finishDueMinimumBalanceRequired(isNewWalletPayUser, Formatter.formatCurrency(BigDecimal(minimumAmountForScooters.toString()), currentBalance.formattedBalance.currency))
-                        }
-                    }
-
-                    BluetoothProtocolVersion.BIKE_JIMI_V1 -> {
-                        if(balance >= minimumAmountForBikes) {
-                            unlockingPresenter?.startTripFlow(scanResponse)
-                        } else {
-                            finishDueMinimumBalanceRequired(isNewWalletPayUser, Formatter.formatCurrency(BigDecimal(minimumAmountForScooters.toString()), currentBalance.formattedBalance.currency))
-                        }
-                    }
-
-                    else -> {
+                BluetoothProtocolVersion.GRIN_SCOOTER_V1,
+                BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1,
+                BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1,
+                BluetoothProtocolVersion.GROW_IOT_V1 -> {
+                    // A balance exactly equal to the minimum is enough to start the trip.
+                    if (balance >= minimumAmountForScooters) {
+                        unlockingPresenter?.startTripFlow(scanResponse)
+                    } else {
+                        finishDueMinimumBalanceRequired(isNewWalletPayUser, Formatter.formatCurrency(BigDecimal(minimumAmountForScooters.toString()), currentBalance.formattedBalance.currency))
                     }
                 }
+
+                BluetoothProtocolVersion.BIKE_JIMI_V1 -> {
+                    if(balance >= minimumAmountForBikes) {
+                        unlockingPresenter?.startTripFlow(scanResponse)
+                    } else {
+                        finishDueMinimumBalanceRequired(isNewWalletPayUser, Formatter.formatCurrency(BigDecimal(minimumAmountForBikes.toString()), currentBalance.formattedBalance.currency))
+                    }
+                }
+
+                else -> unlockingPresenter?.startTripFlow(scanResponse)
             }
         }
     }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.caldador.ui.Component
 
-class SimpleListAdapter<State, C> (
+class SimpleListAdapter<State : Any, C> (
     private val states: MutableList<State>,
     private val factory: () -> C,
     private val adapterClickListener: AdapterClickListener<State>) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
         where C : View, C : Component<State> {
 
-    private class InternalViewHolder<State, C>(val view: C) : RecyclerView.ViewHolder(view)
+    private class InternalViewHolder<State : Any, C>(val view: C) : RecyclerView.ViewHolder(view)
             where C : View, C : Component<State>
 
     interface AdapterClickListener<T> {

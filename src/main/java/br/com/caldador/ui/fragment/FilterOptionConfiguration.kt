@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import br.com.caldador.R
-import br.com.caldador.model.getColor
+import br.com.caldador.model.color
 import br.com.caldador.ui.AttributedText
 import br.com.caldador.ui.subtitle
 
@@ -41,7 +41,7 @@ data class FilterOptionConfiguration(
             // A server hex color overrides the vehicle type's color. Color.parseColor throws on a
             // malformed string.
             filterOption.hexColor != null -> Color.parseColor(filterOption.hexColor)
-            else -> ContextCompat.getColor(context, filterOption.type.getColor())
+            else -> ContextCompat.getColor(context, filterOption.type.color)
         }
     }
 
@@ -50,7 +50,7 @@ data class FilterOptionConfiguration(
                 // Selected names are bold black. Unselected names are light gray.
                 filterOption.name.toUpperCase().subtitle(Typeface.DEFAULT_BOLD, R.color.black)
             } else {
-                filterOption.name.toUpperCase().subtitle(colorId = R.color.super_light_gray)
+                filterOption.name.toUpperCase().subtitle(color = R.color.super_light_gray)
             }
 
 }

@@ -104,7 +104,7 @@ internal class HomeActionsFragment : Fragment(), FilterOptionComponentListener {
     private fun newFilterOptionComponent(): FilterOptionComponent {
         val filterOptionComponent = FilterOptionComponent(requireContext())
         // A weak reference keeps the component from holding this fragment strongly.
-        filterOptionComponent.setListener(WeakReference(this))
+        filterOptionComponent.listener = WeakReference(this)
         return filterOptionComponent
     }
 

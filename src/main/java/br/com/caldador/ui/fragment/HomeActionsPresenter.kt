@@ -8,7 +8,7 @@ import com.selrabex.models.responses.VehicleList
 /**
  * Holds the current HomeActionsConfiguration and pushes each new value to the fragment.
  */
-class HomeActionsPresenter(context: Context, private val fragment: HomeActionsFragment) {
+internal class HomeActionsPresenter(context: Context, private val fragment: HomeActionsFragment) {
 
     val whitelistConfiguration: WhitelistConfig =
         WhitelistConfig(context)

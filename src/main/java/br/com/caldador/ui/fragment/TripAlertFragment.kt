@@ -31,7 +31,7 @@ class TripAlertFragment : YellowPriorityDialogFragment(DialogPriority.low) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.arguments?.let {
-            configuration = getParcelable(it, TripAlertConfiguration::class.java)
+            configuration = it.getParcelable(TripAlertConfiguration::class.java)
             // A missing "priority" argument falls back to low. An unknown name makes valueOf
             // throw.
             val priorityString = it.getString("priority", DialogPriority.low.name)
@@ -59,9 +59,9 @@ class TripAlertFragment : YellowPriorityDialogFragment(DialogPriority.low) {
         actionButton.transformationMethod = null
 
         // A transparent window lets the layout's own background and shape show.
-        dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        dialog.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
 
         // Back and outside taps are both disabled, so only the two buttons below can react.
         // Neither button dismisses the dialog itself.
@@ -105,7 +105,7 @@ class TripAlertFragment : YellowPriorityDialogFragment(DialogPriority.low) {
 
             // The priority is saved in the arguments so it is restored when the fragment is
             // recreated.
-            val args = putParcelable(Bundle(), configuration)
+            val args = Bundle().putParcelable(configuration)
             args.putString("priority", priority.name)
             fragment.arguments = args
 

@@ -23,7 +23,7 @@ abstract class YellowPriorityDialogFragment(var priority: DialogPriority) : Dial
 
         // Any failure to show is logged and ignored. showNow lets exceptions propagate instead.
         try {
-            super.show(manager, TAG)
+            super.show(manager!!, TAG)
         } catch (e: Throwable) {
             Log.d(TAG, "Failure showing dialog: $e")
         }

@@ -1,7 +1,7 @@
 package br.com.caldador.ui.models
 
 import android.content.Context
-import br.com.caldador.ui.adapters.map.MarkerCache
+import br.com.caldador.ui.adapters.map.MarkerCache as MapMarkerCache
 import br.com.caldador.ui.adapters.map.MarkerSize
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -17,7 +17,7 @@ class PointOfInterestClusterItemRenderer(
     context: Context,
     map: GoogleMap,
     clusterManager: ClusterManager<PointOfInterestClusterItem>,
-    private val markerCache: MarkerCache
+    private val markerCache: MapMarkerCache
 ) : DefaultClusterRenderer<PointOfInterestClusterItem>(context, map, clusterManager) {
 
     override fun onBeforeClusterItemRendered(item: PointOfInterestClusterItem, markerOptions: MarkerOptions) {

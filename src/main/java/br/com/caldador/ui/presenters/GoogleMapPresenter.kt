@@ -235,7 +235,7 @@ class GoogleMapPresenter(
     fun helpCenterButtonTapped() {
         val queryParameters = ArrayList<URLRequestTransformer>()
         // Without a last known location, the help center opens with no location parameters.
-        locationProvider.lastKnownLocation?.let {
+        locationProvider.getLastKnownLocation()?.let {
             val locationQueryParams: ArrayList<URLRequestTransformer> = arrayListOf(
                     QueryParameterURLTransformer("lat", it.latitude.toString()),
                     QueryParameterURLTransformer("lng", it.longitude.toString()),
@@ -252,7 +252,7 @@ class GoogleMapPresenter(
     }
 
     fun loadMenu(): MutableList<MenuItemConfiguration> {
-        return sessionRepository.menuItems.map { MenuItemConfiguration.from(it) }.toMutableList()
+        return sessionRepository.getMenuItems().map { MenuItemConfiguration.from(it) }.toMutableList()
     }
 
     fun onMapIdle(map: GoogleMap) {

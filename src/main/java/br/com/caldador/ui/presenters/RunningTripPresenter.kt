@@ -357,14 +357,14 @@ class RunningTripPresenter(
         tripAlertDialog = dialog
         dialog.callback = object : TripAlertFragmentCallback {
             override fun onCloseButtonTapped(fragment: TripAlertFragment) {
-                fragment.dialog.dismiss()
+                fragment.dialog?.dismiss()
                 // The reference must be cleared here, or the priority check would keep blocking
                 // later alerts.
                 tripAlertDialog = null
             }
 
             override fun onActionButtonTapped(fragment: TripAlertFragment) {
-                fragment.dialog.dismiss()
+                fragment.dialog?.dismiss()
                 tripAlertDialog = null
                 when (configuration.buttonType) {
                     TripAlertButtonType.WEBVIEWS -> webviewService.open(configuration.buttonUrl)

@@ -76,16 +76,16 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
      * request below already sends them.
      */
     private fun redirect() {
-        val update = AppVersionService.update
+        val update = AppVersionService.getUpdate()
         val user = splashRepository.loggedUser()
         val apiToken = splashRepository.apiToken()
         val refreshToken = splashRepository.refreshToken()
         val userId = splashRepository.userId()
 
-        apiToken?.let { GrowHttpHeadersManager.token = it }
-        refreshToken?.let { GrowHttpHeadersManager.refreshToken = it }
+        apiToken?.let { GrowHttpHeadersManager.setToken(it) }
+        refreshToken?.let { GrowHttpHeadersManager.setRefreshToken(it) }
         userId?.let {
-            GrowHttpHeadersManager.userId = it
+            GrowHttpHeadersManager.setUserId(it)
             BrazeAnalytics.logUserExternalId(it, view)
         }
 
@@ -117,7 +117,7 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
         splashRepository.startSession()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ sessionResponse ->
-                    if (showYellowMigrationWall(firebaseRemoteConfig) && "yellow".equals(AppFlavor.YELLOW.name, true)
+                    if (firebaseRemoteConfig.showYellowMigrationWall() && "yellow".equals(AppFlavor.YELLOW.name, true)
                             && sessionResponse !is StartSessionResponse.Trip) {
                         view.startActivity(Intent(view.applicationContext, BrandMigrationWallActivity::class.java))
                         view.finish()
@@ -164,7 +164,7 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
     private fun redirectTrip(tripId: String) {
         tripService.findTripById(tripId, object : OnTripFoundCallback {
             override fun success(trip: TripResponse, retryPeriod: Long) {
-                if (trip.isRunning) {
+                if (trip.isRunning()) {
                     val currentTrip = offlineTripService.currentTrip()
                     val credentials = currentTrip?.bluetoothCredentials
                     // Bluetooth credentials from the stored offline trip are carried into the new
@@ -212,8 +212,8 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
     }
 
     /**
-     * When a "ticketId" extra is present, the destination is wrapped in a request deep link and
-     * broadcast instead of started, and dynamic-link handling is skipped.
+     * When a "ticketId" extra is present, the destination is wrapped in a request deep link that
+     * is started instead, and dynamic-link handling is skipped.
      */
     private fun validateIntent(intent: Intent) {
         val ticketId = view.intent?.extras?.getString("ticketId")
@@ -223,15 +223,15 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
                     .withRequestId(ticketId)
                     .deepLinkIntent(view, *arrayOf(intent))
 
-            view.sendBroadcast(intentConfig)
+            view.startActivity(intentConfig)
         } else {
             validateIntentDeepLinkData(intent)
         }
     }
 
     /**
-     * The destination is started from the success listener, which is tied to this activity's
-     * lifecycle.
+     * The destination is started from the success listener, or without deep-link extras from the
+     * failure listener, both tied to this activity's lifecycle.
      */
     private fun validateIntentDeepLinkData(intent: Intent) {
         FirebaseDynamicLinks.getInstance()
@@ -274,5 +274,6 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
                         }
                     }
                 }
+                .addOnFailureListener(view) { view.startActivity(intent) }
     }
 }

@@ -284,7 +284,7 @@ class UnlockingPresenter(val view: UnlockingActivity,
         walletService.makeTransfer(barcode.raw, scanResponse, this)
     }
 
-    private fun handleScooterVitals(code: ScannedCode, scanResponseUrl: String?, vitals: VehicleParameters?) {
+    private fun handleScooterVitals(code: ScannedCode, scanResponseUrl: String, vitals: VehicleParameters?) {
         Log.i("VITALS", vitals.toString())
         Log.i("scanResponseUrl", scanResponseUrl)
 

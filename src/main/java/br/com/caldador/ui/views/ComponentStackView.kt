@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import br.com.caldador.ui.Component
 import kotlin.math.max
 
-class ComponentStackView<Configuration> : LinearLayout {
+class ComponentStackView<Configuration : Any> : LinearLayout {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

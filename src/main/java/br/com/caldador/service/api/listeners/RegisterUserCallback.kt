@@ -15,7 +15,7 @@ interface RegisterUserCallback : Callback<JsonObject> {
 
     fun success(apiToken: String)
 
-    fun registrationFailed(throwable: Throwable)
+    fun registrationFailed(throwable: Throwable?)
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         registrationFailed(t)

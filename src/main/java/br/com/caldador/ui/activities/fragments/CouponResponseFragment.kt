@@ -57,6 +57,7 @@ class CouponResponseFragment : Fragment() {
                 ResourceState.LOADING -> showProgress(true)
                 ResourceState.SUCCESS -> showProgress(false, true)
                 ResourceState.ERROR -> showProgress(false, false)
+                null -> {}
             }
         })
 

@@ -116,7 +116,7 @@ class CouponsFragment : Fragment() {
                             CouponDetailBottomSheetFragment.newInstance(
                                 coupon,
                                 count ?: 0
-                            ).show(fragmentManager, "ModalBottomSheet")
+                            ).show(parentFragmentManager, "ModalBottomSheet")
                         }
                     })
             }

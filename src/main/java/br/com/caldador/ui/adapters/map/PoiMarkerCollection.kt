@@ -111,7 +111,7 @@ class PoiMarkerCollection(private val context: Context, private val map: GoogleM
         }
         this.geoJsonLayers.clear()
         this.markerFeatures.clear()
-        mapComponents?.geoJSONS?.forEach { json ->
+        mapComponents?.getGeoJSONS()?.forEach { json ->
             val geoJsonLayer = GeoJsonLayer(this.map, json)
             val filterLayer = filter(geoJsonLayer)
             render(filterLayer)
@@ -239,7 +239,7 @@ class PoiMarkerCollection(private val context: Context, private val map: GoogleM
         polygons.forEach {
             // Only the first ring of each polygon is cut out. A polygon with no rings adds an
             // empty hole.
-            val coordinates = it.coordinates.firstOrNull() ?: emptyList()
+            val coordinates = it?.coordinates?.firstOrNull() ?: emptyList()
             polygonOptions.addHole(coordinates)
         }
 

@@ -9,6 +9,6 @@ import br.com.caldador.ui.MarkerInfoView
  * Defaults to a plain info view and no analytics; subclasses override either.
  */
 open class YellowMarker {
-    open fun infoView(context: Context) = MarkerInfoView(context)
+    open fun infoView(context: Context): MarkerInfoView? = MarkerInfoView(context)
     open fun logAction(context: Context, mapContext: MapContext, analytics: Analytics) {}
 }

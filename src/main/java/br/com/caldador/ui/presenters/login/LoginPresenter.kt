@@ -50,7 +50,7 @@ open class LoginPresenter(val view: LoginScreenActivity, private val userService
                     view.hideRegistrationLoading()
                     // Passes null because an unauthenticated session gives a response, not an
                     // exception to log.
-                    registerUserCallback.registrationFailed(null)
+                    registrationFailed(null)
                 }
 
                 override fun success(sessionResponse: SessionResponse) {
@@ -61,7 +61,7 @@ open class LoginPresenter(val view: LoginScreenActivity, private val userService
                 override fun failure(serverError: Throwable) {
                     view.hideRegistrationLoading()
                     Log.e(TAG, "error while start session after login", serverError)
-                    registerUserCallback.registrationFailed(serverError)
+                    registrationFailed(serverError)
                 }
             })
         }

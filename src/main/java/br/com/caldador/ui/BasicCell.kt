@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.caldador.R
 import br.com.caldador.application.extensions.optionalPlaceholder
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 import com.squareup.picasso.Picasso
 
 class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
@@ -59,7 +59,7 @@ class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
       imageView.visibility = View.VISIBLE
     }
 
-    title.attributedText = configuration.title
-    detail.attributedText = configuration.detail
+    title.setAttributedText(configuration.title)
+    detail.setAttributedText(configuration.detail)
   }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import br.com.caldador.R
 import br.com.caldador.application.extensions.optionalPlaceholder
-import br.com.caldador.application.extensions.attributedText
-import br.com.caldador.application.extensions.size
+import br.com.caldador.application.extensions.setAttributedText
+import br.com.caldador.application.extensions.setSize
 import br.com.caldador.ui.utils.CropSquareTransformation
 
 import com.squareup.picasso.Picasso
@@ -77,9 +77,9 @@ class ImageWithTitleAndSubtitleComponent : LinearLayout, Component<ImageWithTitl
 
         // The size is set on every render because configurations carry different sizes: icon,
         // receipt header or the default.
-        imageView.size = configuration.imageSize
+        imageView.setSize(configuration.imageSize)
 
-        title.attributedText = configuration.title
-        subtitle.attributedText = configuration.subtitle
+        title.setAttributedText(configuration.title)
+        subtitle.setAttributedText(configuration.subtitle)
     }
 }

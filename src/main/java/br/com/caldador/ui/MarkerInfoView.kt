@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import br.com.caldador.R
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 
 class MarkerInfoView: LinearLayout {
 
@@ -43,10 +43,10 @@ class MarkerInfoView: LinearLayout {
         inflater.inflate(R.layout.marker_info_view, this)
 
         val titleTextView = findViewById<TextView>(R.id.title)
-        titleTextView.attributedText = this.titleAttributedText
+        titleTextView.setAttributedText(this.titleAttributedText)
 
         val subtitleTextView = findViewById<TextView>(R.id.subtitle)
-        subtitleTextView.attributedText = this.subtitleAttributedText
+        subtitleTextView.setAttributedText(this.subtitleAttributedText)
         // Only the subtitle collapses when absent. The title view stays visible even with a null
         // title.
         subtitleTextView.visibility = if (this.subtitleAttributedText == null) View.GONE else View.VISIBLE

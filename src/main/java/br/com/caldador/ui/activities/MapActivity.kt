@@ -554,7 +554,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 				.setPositiveButton(actionTitle, object : DialogInterface.OnClickListener {
 					override fun onClick(adf: DialogInterface, id: Int) {
 						it.actionUrl?.let { url ->
-							googleMapPresenter.openWebView(url, it.title)
+							googleMapPresenter.openWebView(url, it.title.orEmpty())
 						}
 						adf.dismiss()
 					}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 
 import br.com.caldador.R
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 import br.com.caldador.ui.Component
 import br.com.caldador.ui.subtitle
 
@@ -131,8 +131,8 @@ class NewReceiptContentComponent : LinearLayout, Component<NewReceiptContentConf
             }
         }
 
-        shareButton.attributedText = context.getString(R.string.receipt_button_share).subtitle(Typeface.DEFAULT_BOLD, R.color.black)
-        reportButton.attributedText = context.getString(R.string.receipt_button_report_problem).subtitle(Typeface.DEFAULT_BOLD, R.color.black)
+        shareButton.setAttributedText(context.getString(R.string.receipt_button_share).subtitle(Typeface.DEFAULT_BOLD, R.color.black))
+        reportButton.setAttributedText(context.getString(R.string.receipt_button_report_problem).subtitle(Typeface.DEFAULT_BOLD, R.color.black))
     }
 
     // The listener is notified before the container is hidden; the label outside it stays visible.

@@ -34,7 +34,6 @@ import br.com.caldador.service.MapConfigurationService
 import br.com.caldador.service.VehicleService
 import br.com.caldador.service.WebViewService
 import br.com.caldador.service.analytics.Analytics
-import br.com.caldador.service.api.responses.ReceiptResponse
 import br.com.caldador.service.tasks.LocationServiceTask
 import br.com.caldador.ui.BatteryInfoComponent
 import br.com.caldador.ui.BatteryInfoConfiguration
@@ -53,6 +52,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selrabex.base.BaseActivity
 import com.selrabex.models.VehicleType
 import com.selrabex.models.currency.MonetaryAmount
+import com.selrabex.models.receipt.ReceiptResponse
 import com.selrabex.models.responses.Pricing
 import com.selrabex.models.vehicle.BatteryInfo
 import com.selrabex.poi.PointsOfInterestViewModel

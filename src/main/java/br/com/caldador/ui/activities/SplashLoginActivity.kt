@@ -184,6 +184,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
                     hideLoadingAlertDialog()
                     showTryAgainDialog()
                 }
+                null -> {}
             }
         })
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import br.com.caldador.R
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 import br.com.caldador.ui.Component
 
 import kotlinx.android.synthetic.main.filter_option.view.*
@@ -54,7 +54,7 @@ class FilterOptionComponent : LinearLayout, Component<FilterOptionConfiguration>
         this.configuration = configuration
         hover.visibility = configuration.hoverVisibility
         hover.setColorFilter(configuration.tintColor(context))
-        label.attributedText = configuration.name
+        label.setAttributedText(configuration.name)
         image.setImageResource(configuration.image)
     }
 

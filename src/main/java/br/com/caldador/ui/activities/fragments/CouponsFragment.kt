@@ -116,7 +116,7 @@ class CouponsFragment : Fragment() {
                             CouponDetailBottomSheetFragment.newInstance(
                                 coupon,
                                 count ?: 0
-                            ).show(parentFragmentManager, "ModalBottomSheet")
+                            ).show(requireFragmentManager(), "ModalBottomSheet")
                         }
                     })
             }

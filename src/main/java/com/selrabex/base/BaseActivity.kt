@@ -22,19 +22,19 @@ open class BaseActivity : AppCompatActivity() {
 
         // Filled only while tokenHeader is null, so later activities skip this block and keep the
         // values already set.
-        if (GrowHttpHeadersManager.tokenHeader == null) {
-            val apiToken = userPreferences.apiToken
+        if (GrowHttpHeadersManager.getTokenHeader() == null) {
+            val apiToken = userPreferences.getApiToken()
             with(GrowHttpHeadersManager) {
                 // With no stored token, both token and refreshToken stay null.
-                this.token = apiToken?.token
-                this.refreshToken = apiToken?.refreshToken
-                this.appVersion = "1.18.0"
-                this.appVersionCode = 11800
-                this.appBrand = "yellow"
-                this.appLanguage = Locale.getDefault().language
-                this.deviceName = AppMetadata.getDeviceName()
-                this.deviceSdk = AppMetadata.getSdkVersion()
-                this.sessionId = YellowSession.getInstance().sessionId
+                setToken(apiToken?.token)
+                setRefreshToken(apiToken?.refreshToken)
+                setAppVersion("1.18.0")
+                setAppVersionCode(11800)
+                setAppBrand("yellow")
+                setAppLanguage(Locale.getDefault().language)
+                setDeviceName(AppMetadata.deviceName)
+                setDeviceSdk(AppMetadata.sdkVersion)
+                setSessionId(YellowSession.getInstance().sessionId)
             }
         }
     }

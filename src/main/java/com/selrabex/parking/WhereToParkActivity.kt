@@ -79,7 +79,7 @@ class WhereToParkActivity : FragmentActivity(), WhereToParkAdapter.AdapterClickL
     }
 
     private fun setUpObserver() {
-        whereToParkViewModel.getClosestPointsOfInterestLiveData()
+        whereToParkViewModel.closestPointsOfInterestLiveData
             .observe(this, object : Observer<Resource<List<PointOfInterest>>> {
                 override fun onChanged(resource: Resource<List<PointOfInterest>>?) {
                     // A null resource matches no branch, so the views keep their previous state.
@@ -114,6 +114,7 @@ class WhereToParkActivity : FragmentActivity(), WhereToParkAdapter.AdapterClickL
                             binding.textViewEmptyResultsMessage.visibility = View.VISIBLE
                             binding.recyclerViewPointsOfInterest.visibility = View.GONE
                         }
+                        else -> {}
                     }
                 }
             })

@@ -67,6 +67,7 @@ class CountryCodeListActivity : AppCompatActivity(), CountryCodeListAdapter.Adap
                             Toast.makeText(applicationContext, it.message, Toast.LENGTH_LONG).show()
                             finish()
                         }
+                        else -> {}
                     }
                 })
 

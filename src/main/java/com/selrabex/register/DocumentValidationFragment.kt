@@ -34,7 +34,7 @@ class DocumentValidationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(PhoneViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, factory).get(PhoneViewModel::class.java)
 
     }
 

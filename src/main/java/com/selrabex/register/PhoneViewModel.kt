@@ -44,7 +44,7 @@ class PhoneViewModel @Inject constructor(
     val method = verificationMethod.name.toLowerCase()
 
     phoneValidationDisposable = registerInteractor.requestVerificationCode(
-      phone = phone,
+      phoneNumber = phone,
       countryCode = countryCode,
       verificationMethod = method
     )
@@ -83,10 +83,10 @@ class PhoneViewModel @Inject constructor(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
-        // If codes repeat, the last entry wins. An empty list makes values.first() throw.
+        // If codes repeat, the last entry wins. An empty list posts null.
         data.postValue(it.map { countryInfo ->
           countryInfo.code to countryInfo
-        }.toMap().run { get(countryCode) ?: values.first() })
+        }.toMap().run { get(countryCode) ?: values.firstOrNull() })
       }, Throwable::printStackTrace)
 
     return data

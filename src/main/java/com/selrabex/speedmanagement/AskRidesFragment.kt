@@ -91,20 +91,20 @@ class AskRidesFragment : Fragment() {
 
     private fun showSpeedRegulationAlertDialog() {
         GrowAlertFragment.newInstance(
-            titleRes = R.string.speed_management_alert_title,
-            subtitleRes = R.string.speed_management_alert_subtitle
+            title = R.string.speed_management_alert_title,
+            message = R.string.speed_management_alert_subtitle
         ).apply {
             // Both buttons only dismiss the dialog.
-            setCallback(object : GrowAlertFragmentCallback {
+            callback = object : GrowAlertFragmentCallback {
                 override fun onCloseButtonTapped(fragment: GrowAlertFragment) {
-                    fragment.dialog.dismiss()
+                    fragment.dialog?.dismiss()
                 }
 
                 override fun onActionButtonTapped(fragment: GrowAlertFragment) {
-                    fragment.dialog.dismiss()
+                    fragment.dialog?.dismiss()
                 }
 
-            })
+            }
         }.also {
             // showNow commits at once, so the dialog is attached before this call returns.
             it.showNow(requireFragmentManager(), "AskRidesFragment")

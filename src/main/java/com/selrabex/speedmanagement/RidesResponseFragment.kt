@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import br.com.caldador.application.utils.GsonInstanceHolder
 import br.com.caldador.databinding.FragmentRidesResponseBinding
 import br.com.caldador.model.asJson

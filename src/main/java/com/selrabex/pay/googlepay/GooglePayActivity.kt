@@ -17,8 +17,8 @@ import org.json.JSONObject
 
 /**
  * Screen with no layout of its own: it opens the Google Pay sheet on creation and returns a token
- * under GOOGLE_PAY_TOKEN or a message under GOOGLE_PAY_ERROR_MESSAGE. Result codes are
- * CommonStatusCodes values, not Activity.RESULT_* constants.
+ * under GOOGLE_PAY_TOKEN (RESULT_OK) or a message under GOOGLE_PAY_ERROR_MESSAGE
+ * (CommonStatusCodes.ERROR); a cancel returns RESULT_CANCELED.
  */
 class GooglePayActivity : AppCompatActivity() {
 
@@ -97,7 +97,7 @@ class GooglePayActivity : AppCompatActivity() {
 
                 Intent().apply {
                     putExtra(GOOGLE_PAY_TOKEN, googlePayToken)
-                }.also { setResult(CommonStatusCodes.SUCCESS, it) }
+                }.also { setResult(Activity.RESULT_OK, it) }
                 finish()
 
             } catch (error: JSONException) {
@@ -111,7 +111,7 @@ class GooglePayActivity : AppCompatActivity() {
     }
 
     private fun handleGooglePayCancelled() {
-        setResult(CommonStatusCodes.CANCELED)
+        setResult(Activity.RESULT_CANCELED)
         finish()
     }
 

@@ -116,7 +116,7 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
     }
 
     private fun setUpObserver() {
-        walletHomeViewModel.getCurrentBalanceLiveData().observe(this, Observer<Resource<CurrentBalance>> { resource ->
+        walletHomeViewModel.currentBalanceLiveData.observe(this, Observer<Resource<CurrentBalance>> { resource ->
             when (resource?.status) {
                 ResourceState.LOADING -> {
                     requireView().findViewById<Group>(R.id.content).visibility = View.GONE
@@ -136,6 +136,7 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
                         setUpBottomOptions()
                     }
                 }
+                else -> {}
             }
         })
     }
@@ -170,7 +171,7 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         // The auto-refill entry is shown only to users in the auto-refill experiment, and hidden
         // otherwise.
         requireView().findViewById<Group>(R.id.groupAutoRefillContainer).visibility =
-                if (userPreferences.isUserPartOfWalletAutoRefillExperiment) View.VISIBLE else View.GONE
+                if (userPreferences.isUserPartOfWalletAutoRefillExperiment()) View.VISIBLE else View.GONE
     }
 
     private fun setupTransferMoney(currentBalance: CurrentBalance) {
@@ -184,8 +185,8 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         val itemsList = mutableListOf<WalletCardItemData>()
         if (isOutViaTransferEnabled) {
             itemsList.add(WalletCardItemData(
-                    imageWithTitle = ImageWithTitleState(imageRes = R.drawable.vd_ic_wallet_home_transfer_qr, title = getString(R.string.wallet_home_transfer_qr)),
-                    destinationURL = "https://wallet.example/transfer?view=outViaTransfer"
+                    state = ImageWithTitleState(imageResourceId = R.drawable.vd_ic_wallet_home_transfer_qr, title = getString(R.string.wallet_home_transfer_qr)),
+                    url = "https://wallet.example/transfer?view=outViaTransfer"
             ))
         }
 
@@ -197,15 +198,15 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
             else -> getString(R.string.wallet_home_transfer_bank)
         }
         val transferMoneyString: String
-        val imageWithTitleState = ImageWithTitleState(imageRes = R.drawable.vd_ic_wallet_home_transfer_bank, title = transferBankString)
+        val imageWithTitleState = ImageWithTitleState(imageResourceId = R.drawable.vd_ic_wallet_home_transfer_bank, title = transferBankString)
         val itemData: WalletCardItemData
         // Mexico adds the bank item only with outViaSpei and Brazil only with outViaTed. Other
         // countries get the credits title and just the QR item.
         when {
             currentBalance.city.countryId == CountryCode.MX.countryId -> {
                 itemData = WalletCardItemData(
-                        imageWithTitle = imageWithTitleState,
-                        destinationURL = "https://wallet.example/transfer/spei"
+                        state = imageWithTitleState,
+                        url = "https://wallet.example/transfer/spei"
                 )
                 transferMoneyString = getString(R.string.wallet_home_transfer_money)
                 if (currentBalance.enabledFeatures.outViaSpei) {
@@ -214,8 +215,8 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
             }
             currentBalance.city.countryId == CountryCode.BR.countryId -> {
                 itemData = WalletCardItemData(
-                        imageWithTitle = imageWithTitleState,
-                        destinationURL = "https://wallet.example/transfer/ted"
+                        state = imageWithTitleState,
+                        url = "https://wallet.example/transfer/ted"
                 )
                 transferMoneyString = getString(R.string.wallet_home_transfer_money)
                 if (currentBalance.enabledFeatures.outViaTed) {
@@ -229,10 +230,10 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
 
         val state = WalletCardState(
                 title = transferMoneyString,
-                isExpandable = false,
-                items = itemsList,
+                collapsible = false,
+                itemsStates = itemsList,
                 walletProductClickListener = this,
-                walletCardDisabledClickListener = cardDisabledClickListener,
+                cardDisabledClickListener = cardDisabledClickListener,
                 isEnabled = !isBalanceNegative && !isUserBlocked
         )
         requireView().findViewById<WalletCardComponent>(R.id.walletCardTransfer).setVisibilityX(View.VISIBLE)
@@ -259,20 +260,20 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         // parameters when selected.
         cellphoneServices.products.forEach { product ->
             itemList.add(WalletCardItemData(
-                    imageWithTitle = ImageWithTitleState(imageUrl = product.payProduct.logoUrl, title = product.payProduct.name),
-                    destinationURL = "https://wallet.example/cellphone/topup?view=outViaCellPhoneTopUp",
-                    parameters = listOf("serviceId" to cellphoneServices.serviceId, "productId" to product.payProduct.productId)
+                    state = ImageWithTitleState(imageUrl = product.payProduct.logoUrl, title = product.payProduct.name),
+                    url = "https://wallet.example/cellphone/topup?view=outViaCellPhoneTopUp",
+                    params = listOf("serviceId" to cellphoneServices.serviceId, "productId" to product.payProduct.productId)
             ))
         }
 
         val state = WalletCardState(
                 title = getString(R.string.wallet_home_top_ups_and_plans),
-                isExpandable = true,
-                items = itemList,
+                collapsible = true,
+                itemsStates = itemList,
                 walletProductClickListener = this,
-                walletCardDisabledClickListener = cardDisabledClickListener,
+                cardDisabledClickListener = cardDisabledClickListener,
                 isEnabled = !isBalanceNegative && !isUserBlocked,
-                walletCardExpandedClickListener = cardExpandedClickListener
+                cardExpandedClickListener = cardExpandedClickListener
         )
         requireView().findViewById<WalletCardComponent>(R.id.walletCardTopUpAndPlans).setVisibilityX(View.VISIBLE)
         requireView().findViewById<WalletCardComponent>(R.id.walletCardTopUpAndPlans).render(state)
@@ -308,26 +309,26 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
             // getIdentifier returns 0 when no bundled drawable matches, so the item falls back to
             // loading the icon from iconUrl.
             val imageWithTitleState = if (iconResourceId > 0) {
-                ImageWithTitleState(imageRes = iconResourceId, title = service.name)
+                ImageWithTitleState(imageResourceId = iconResourceId, title = service.name)
             } else {
                 ImageWithTitleState(imageUrl = service.iconUrl, title = service.name)
             }
 
             itemList.add(
                     WalletCardItemData(
-                            imageWithTitle = imageWithTitleState,
-                            destinationURL = "https://wallet.example/bill?view=outViaBill",
-                            parameters = listOf("serviceId" to service.serviceId)
+                            state = imageWithTitleState,
+                            url = "https://wallet.example/bill?view=outViaBill",
+                            params = listOf("serviceId" to service.serviceId)
                     )
             )
         }
 
         val state = WalletCardState(
                 title = getString(R.string.wallet_home_services_and_bills),
-                isExpandable = false,
-                items = itemList,
+                collapsible = false,
+                itemsStates = itemList,
                 walletProductClickListener = this,
-                walletCardDisabledClickListener = cardDisabledClickListener,
+                cardDisabledClickListener = cardDisabledClickListener,
                 isEnabled = !isBalanceNegative && !isUserBlocked
         )
         requireView().findViewById<WalletCardComponent>(R.id.walletCardBills).setVisibilityX(View.VISIBLE)
@@ -340,10 +341,9 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
      */
     private fun setUpBottomOptions() {
         val imageWithTitleTransactionHistory = ImageWithTitleState(
-                imageRes = R.drawable.vd_ic_wallet_home_transaction_history,
+                imageResourceId = R.drawable.vd_ic_wallet_home_transaction_history,
                 title = getString(R.string.wallet_home_transaction_history),
-                hasTrailingArrow = true,
-                iconSize = R.dimen.wallet_home_bottom_section_icon_size)
+                imageSizeResId = R.dimen.wallet_home_bottom_section_icon_size)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentTransactionHistory).render(imageWithTitleTransactionHistory)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentTransactionHistory).setOnClickListener {
             openGrowPayWebView(url = "https://wallet.example/history")
@@ -351,20 +351,18 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         }
 
         val imageWithTitleRefundRequest = ImageWithTitleState(
-                imageRes = R.drawable.vd_ic_wallet_home_request_refund,
+                imageResourceId = R.drawable.vd_ic_wallet_home_request_refund,
                 title = getString(R.string.wallet_home_request_a_refund),
-                hasTrailingArrow = true,
-                iconSize = R.dimen.wallet_home_bottom_section_icon_size)
+                imageSizeResId = R.dimen.wallet_home_bottom_section_icon_size)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentRefundRequest).render(imageWithTitleRefundRequest)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentRefundRequest).setOnClickListener {
             openGrowPayWebView(url = "https://wallet.example/refund")
         }
 
         val imageWithTitleHelpCenter = ImageWithTitleState(
-                imageRes = R.drawable.vd_ic_wallet_home_help_center_bg,
+                imageResourceId = R.drawable.vd_ic_wallet_home_help_center_bg,
                 title = getString(R.string.wallet_home_access_the_help_center),
-                hasTrailingArrow = true,
-                iconSize = R.dimen.wallet_home_bottom_section_icon_size)
+                imageSizeResId = R.dimen.wallet_home_bottom_section_icon_size)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentHelpCenter).render(imageWithTitleHelpCenter)
         requireView().findViewById<ImageWithTitleComponent>(R.id.componentHelpCenter).setOnClickListener {
             openGrowPayWebView(url = "https://helpcenter.example/wallet/how_to?brand=Example")
@@ -404,7 +402,7 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         // Appends to the caller's list, so each call site builds a fresh list. isGooglePayReady is
         // read at click time, so it is "false" until the Google Pay check has answered.
         requestTransformers.add(QueryParameterURLTransformer("googlePayReady", isGooglePayReady.toString()))
-        webViewService.open(url = url, title = title, components = requestTransformers)
+        webViewService.open(url = url, title = title, requestTransformers = requestTransformers)
     }
 
     /**

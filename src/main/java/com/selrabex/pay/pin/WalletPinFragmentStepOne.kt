@@ -318,14 +318,14 @@ class WalletPinFragmentStepOne : Fragment() {
                         // With a remote limit of 3, the first 400 shows 2 remaining and the third
                         // sends the user to support.
                         val remainingIntentsResult =
-                            growPayTokenRetryIntents(firebaseRemoteConfig) - createTokenRetryIntents
+                            firebaseRemoteConfig.growPayTokenRetryIntents() - createTokenRetryIntents
                         requireView().findViewById<TextView>(R.id.textViewAttemptsWarning).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.textViewAttemptsWarning).text =
                             getString(R.string.wallet_pin_attempts_remaining).format(remainingIntentsResult)
 
                         // Only equality is tested, so the attempt that reaches the limit is the
                         // one that navigates to support.
-                        if (createTokenRetryIntents == growPayTokenRetryIntents(firebaseRemoteConfig)) {
+                        if (createTokenRetryIntents == firebaseRemoteConfig.growPayTokenRetryIntents()) {
                             val action =
                                 WalletPinFragmentStepOneDirections.actionWalletPinFragmentToWalletPinContactSupport()
                             findNavController().navigate(action)
@@ -339,6 +339,7 @@ class WalletPinFragmentStepOne : Fragment() {
                         findNavController().navigate(action)
                     }
                 }
+                else -> {}
             }
         })
     }

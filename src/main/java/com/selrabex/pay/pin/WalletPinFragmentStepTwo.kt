@@ -347,6 +347,7 @@ class WalletPinFragmentStepTwo : Fragment() {
                 ResourceState.LOADING -> {
 
                 }
+                else -> {}
             }
         })
 
@@ -362,6 +363,7 @@ class WalletPinFragmentStepTwo : Fragment() {
                 ResourceState.LOADING -> {
 
                 }
+                else -> {}
             }
         })
     }

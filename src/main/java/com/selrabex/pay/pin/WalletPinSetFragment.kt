@@ -76,6 +76,7 @@ class WalletPinSetFragment : Fragment() {
         }
         ResourceState.ERROR -> {
         }
+        else -> {}
       }
     })
     // A successful pin starts token creation, and its result comes back through tokenLiveData
@@ -87,6 +88,7 @@ class WalletPinSetFragment : Fragment() {
             walletPinViewModel.createToken(pin)
           }
         }
+        else -> {}
       }
     })
   }

@@ -57,9 +57,12 @@ class WalletPinViewModel @Inject constructor(
         currentBalanceDisposable = walletInteractor.createPin(userId, pin)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe {
+          .subscribe({
             _createPinLiveData.postValue(Resource.success())
-          }
+          }, {
+            Crashlytics.logException(it)
+            _createPinLiveData.postValue(Resource.error())
+          })
       }
     }
   }

@@ -31,8 +31,8 @@ data class WalletShortcutFragmentConfiguration(
          * @return Configuration wrapper as [WalletShortcutFragmentConfiguration]
          */
         fun default(myWalletText: String) = WalletShortcutFragmentConfiguration(
-            headline = subtitle(string = myWalletText.split(" ").first().toUpperCase(), typeface = Typeface.DEFAULT_BOLD, textColor = R.color.actionTitle),
-            title = subtitle(string = myWalletText.split(" ").last().toUpperCase(), typeface = Typeface.DEFAULT_BOLD, textColor = R.color.actionTitle)
+            headline = myWalletText.split(" ").first().toUpperCase().subtitle(typeface = Typeface.DEFAULT_BOLD, color = R.color.actionTitle),
+            title = myWalletText.split(" ").last().toUpperCase().subtitle(typeface = Typeface.DEFAULT_BOLD, color = R.color.actionTitle)
         )
 
         /** Builds a [WalletShortcutFragmentConfiguration] from a [CheckBalanceResponse]
@@ -48,10 +48,9 @@ data class WalletShortcutFragmentConfiguration(
 
             // A negative amount shows red. A null amount compares as 0, so it shows black like
             // zero or positive balances. isNewUser is always true here.
-            return WalletShortcutFragmentConfiguration(headline = headline(string = myBalanceText.toUpperCase()),
-                title = title(
-                    string = Formatter.formatCurrency(monetaryAmount!!),
-                    textColor = if ((monetaryAmount.amount?.compareTo(BigDecimal.ZERO) ?: 0) < 0) R.color.red else R.color.black),
+            return WalletShortcutFragmentConfiguration(headline = myBalanceText.toUpperCase().headline(),
+                title = Formatter.formatCurrency(monetaryAmount!!).title(
+                    color = if ((monetaryAmount.amount?.compareTo(BigDecimal.ZERO) ?: 0) < 0) R.color.red else R.color.black),
                 monetaryAmount = monetaryAmount,
                 isNewUser = true)
         }

@@ -85,6 +85,16 @@ class HomeMapViewModel @Inject constructor(
         }
     }
 
+    fun getJwt() {
+        jwtDisposable = jwtInteractor.getJwt()
+            .subscribe({ jwt ->
+                _jwtLiveData.postValue(Resource.success(jwt))
+            }, { error ->
+                Crashlytics.logException(error)
+                _jwtLiveData.postValue(Resource.error())
+            })
+    }
+
     fun lastSession() {
         // Requires a stored API token, because `!!` throws if there is none. The result reuses
         // `userProfileDisposable`, so `onCleared` disposes whichever subscription was stored last.

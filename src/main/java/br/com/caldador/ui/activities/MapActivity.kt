@@ -86,7 +86,7 @@ import com.selrabex.models.responses.VehicleList
 import com.selrabex.models.speedmanagement.SpeedManagementResponse
 import com.selrabex.models.speedmanagement.SpeedManagementStatus
 import com.selrabex.pay.WalletAutoRefillViewModel
-import com.selrabex.pay.home.WalletHomeActivity
+import com.selrabex.pay.pin.WalletPinActivity
 import com.selrabex.pay.walletshortcut.WalletShortcut2FragmentListener
 import com.selrabex.pay.walletshortcut.WalletShortcutFragment2
 import com.selrabex.poi.PointsOfInterestViewModel
@@ -209,6 +209,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	}
 
 	private fun setUpWalletShortcutUI() {
+		if (supportFragmentManager.findFragmentById(R.id.walletShortcutContainer) != null) return
 		val mConstraintLayout = findViewById<View>(R.id.constraintLayout) as ConstraintLayout
 		val set = ConstraintSet()
 		set.clone(mConstraintLayout)
@@ -236,7 +237,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	private fun setUpViewModel() {
 		walletAutoRefillViewModel = ViewModelProviders.of(this, viewModelFactory).get(WalletAutoRefillViewModel::class.java)
 		// The emitted value is not inspected. Every emission runs setUpWalletShortcutUI, which
-		// adds another WalletShortcutFragment2.
+		// adds the WalletShortcutFragment2 unless the container already holds one.
 		walletAutoRefillViewModel.autoRefillExperimentConfigStatusLiveData.observe(this, Observer {
 			setUpWalletShortcutUI()
 		})
@@ -256,6 +257,13 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 			}
 		})
 		homeMapViewModel.getUserProfile()
+		homeMapViewModel.growPayPinLiveData.observe(this, Observer { resource ->
+			// The last-session status tells whether the user already has a wallet PIN to enter.
+			resource?.data?.let {
+				startActivity(Intent(this, WalletPinActivity::class.java).putExtra(WalletPinActivity.WALLET_PIN_SHOULD_PIN_CREATED, it == 200))
+				overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left)
+			}
+		})
 
 		askRidesViewModel = ViewModelProviders.of(this, viewModelFactory).get(AskRidesViewModel::class.java)
 	}
@@ -878,8 +886,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 	}
 
 	fun startWalletFlow() {
-		startActivity(Intent(this, WalletHomeActivity::class.java))
-		overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left)
+		if (homeMapViewModel.shouldCreateWalletPin()) homeMapViewModel.lastSession() else homeMapViewModel.getJwt()
 	}
 
 	private fun getClosestPointOfInterest(map: GoogleMap) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import br.com.caldador.R
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 import br.com.caldador.application.utils.SizeUtils
 import br.com.caldador.service.analytics.Analytics
 import com.selrabex.viewmodel.ViewModelFactory
@@ -118,8 +118,8 @@ class WalletShortcutFragment : Fragment() {
         return
       }
 
-      requireView().findViewById<TextView>(R.id.headlineTextView).attributedText = configuration.headline
-      requireView().findViewById<TextView>(R.id.titleTextView).attributedText = configuration.title
+      requireView().findViewById<TextView>(R.id.headlineTextView).setAttributedText(configuration.headline)
+      requireView().findViewById<TextView>(R.id.titleTextView).setAttributedText(configuration.title)
 
       // The new text can change the views' size, so they are marked for re-measurement and a
       // layout pass is requested; animating waits for that pass so measuredWidth is current.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import br.com.caldador.R
-import br.com.caldador.application.extensions.attributedText
+import br.com.caldador.application.extensions.setAttributedText
 import com.google.android.gms.wallet.PaymentsClient
 import com.selrabex.pay.googlepay.GooglePayUtil
 import com.selrabex.viewmodel.ViewModelFactory
@@ -80,7 +80,7 @@ class WalletShortcutFragment2 : Fragment() {
       }
 
       requireView().findViewById<TextView>(R.id.textViewMyBalanceValue)
-          .attributedText = configuration.title
+          .setAttributedText(configuration.title)
 
       // A zero balance counts as positive; only a missing or negative amount counts otherwise.
       // 0.00 gives true, -0.01 false.

@@ -69,7 +69,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
     fun unlock(credentials: GrowBLECredentials, timeout: Long, onSuccess: () -> Unit, onError: (BLEError) -> Unit) {
         connect(credentials, timeout, onSuccess = { vehicleController ->
             vehicleController.unlock(timeout,
-                onComplete = { success ->
+                result = { success ->
                     if (success) onSuccess() else onError(BLEGenericError("Unable to unlock"))
                 })
         }, onError = onError)
@@ -77,7 +77,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
 
     fun lock(credentials: GrowBLECredentials, timeout: Long, onSuccess: () -> Unit, onError: (BLEError) -> Unit) {
         connect(credentials, timeout, onSuccess = { vehicleController ->
-            vehicleController.lock(timeout, onComplete = { success ->
+            vehicleController.lock(timeout, result = { success ->
                 if (success) onSuccess() else onError(BLEGenericError("Unable to lock"))
             })
         }, onError = onError)
@@ -85,7 +85,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
 
     fun getStatus(credentials: GrowBLECredentials, timeout: Long, onSuccess: (vehicleStatus: VehicleStatus) -> Unit, onError: (BLEError) -> Unit) {
         connect(credentials, timeout, onSuccess = { vehicleController ->
-            vehicleController.status(timeout = timeout, onSuccess = onSuccess, onError = onError)
+            vehicleController.status(timeout = timeout, result = onSuccess, onError = onError)
         }, onError = onError)
     }
 
@@ -110,7 +110,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
 
     fun write(parameters: List<VehicleWriteParameter>, credentials: GrowBLECredentials, timeout: Long, onSuccess: () -> Unit, onError: (BLEError) -> Unit) {
         connect(credentials, timeout, onSuccess = { vehicleController ->
-            vehicleController.write(parameters, timeout, onComplete = { success ->
+            vehicleController.write(parameters, timeout, result = { success ->
                 if (success) onSuccess() else onError(BLEGenericError("One or more parameters could not be written $parameters"))
             })
         }, onError = onError)

@@ -17,7 +17,7 @@ fun ByteArray.fillWithZerosToTheLeft(finalSize: Int): ByteArray {
 }
 
 fun ByteArray.toInt() = foldIndexed(0) { i, acc, byte ->
-    acc.or(byte.toInt().shl(8*lastIndex - 8*i))
+    acc.or(byte.toInt().and(0xFF).shl(8*lastIndex - 8*i))
 }
 
 fun ByteArray.toHexStringForPrinting() = joinToString(" ") { String.format("%02x", it).toUpperCase() }

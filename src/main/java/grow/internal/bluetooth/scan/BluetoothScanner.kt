@@ -99,6 +99,8 @@ class BluetoothScanner private constructor(context: Context) : BluetoothScannerI
             }
             return@filter true
         }
+        // Every filter was answered from the cache: there is nothing left to scan for.
+        if (validFilters.isEmpty()) return
 
         // Stop first, because the platform rejects starting a scan with a callback that is still
         // scanning.

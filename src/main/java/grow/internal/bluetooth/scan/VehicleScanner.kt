@@ -40,7 +40,7 @@ internal class VehicleScanner(private val bluetoothScanner: BluetoothScannerInte
         callback: (VehicleScanResult) -> Unit
     ) {
         // If bluetooth is not enabled, return early
-        if (!bluetoothScanner.isEnabled()) {
+        if (!bluetoothScanner.isEnabled) {
             return callback(VehicleScanResult.Error(BLUETOOTH_TURNED_OFF))
         }
 
@@ -70,13 +70,13 @@ internal class VehicleScanner(private val bluetoothScanner: BluetoothScannerInte
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .build()
 
+        // Set before the scan starts, because a cached result is delivered from inside scan.
+        this.scanConfiguration = configuration
+
         // Setup scanning state
         bluetoothScanner.scan(
-            filter = serviceUUIDFilter, settings, timeout = MAX_LIFESPAN_IN_SECONDS
+            scanFilter = serviceUUIDFilter, scanSettings = settings, maxLifeSpanInSeconds = MAX_LIFESPAN_IN_SECONDS
         )
-        // Set after the scan starts. Results arriving before this see a null configuration and
-        // count as not matching.
-        this.scanConfiguration = configuration
     }
 
     // MARK: - BluetoothScannerListener
@@ -84,7 +84,7 @@ internal class VehicleScanner(private val bluetoothScanner: BluetoothScannerInte
     override fun onBluetoothReady() {}
 
     override fun onScan(result: BluetoothScanResult) {
-        val isTargetGrowDevice = scanConfiguration?.isValidScanResult(result) ?: false
+        val isTargetGrowDevice = scanConfiguration?.isValidScanResult?.invoke(result) ?: false
         val deviceName = result.scanResult.device.name
         if(deviceName != null) {
             Log.d(TAG, "on scan: $deviceName, is the one: $isTargetGrowDevice")
@@ -96,10 +96,10 @@ internal class VehicleScanner(private val bluetoothScanner: BluetoothScannerInte
             invokeScanResult(VehicleScanResult.Success(result.scanResult))
         }
 
-        // Results after scanning ended go through stop(), which reports FORCED_STOP to any
-        // callback still pending.
+        // Results after scanning ended report FORCED_STOP to any callback still pending, and leave
+        // the shared scanner, which other listeners may be using, running.
         if (!isScanning.get())
-            stop()
+            invokeScanResult(VehicleScanResult.Error(FORCED_STOP))
     }
 
     override fun onScanStopped() {

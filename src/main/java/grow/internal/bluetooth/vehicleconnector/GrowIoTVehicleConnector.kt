@@ -30,20 +30,20 @@ internal class GrowIoTVehicleConnector(
         // The scan matches only the MAC address in the credentials. The connection and the token
         // write each receive the full timeout rather than sharing one budget.
         bleConnector.connect(
-            growBleCredentials = credentials,
+            credentials = credentials,
             timeout = timeout,
-            scannerConfiguration = VehicleScannerConfiguration.macAddressSearchConfiguration(credentials.macAddress),
+            scanConfiguration = VehicleScannerConfiguration.macAddressSearchConfiguration(credentials.getMacAddress()),
             gattConfiguration = gattConfiguration,
             onSuccess = { commander ->
                 commander.write(
-                    bleCommand = GetTokenCommand(),
-                    growBleCredentials = credentials,
+                    command = GetTokenCommand(),
+                    credentials = credentials,
                     timeout = timeout,
                     onSuccess = {
                         val growIoTController = GrowIoTVehicleController(
-                            growBleCredentials = credentials,
-                            bleCommander = commander,
-                            sessionToken = it
+                            credentials = credentials,
+                            commander = commander,
+                            token = it
                         )
                         onSuccess(growIoTController)
                     },

@@ -31,20 +31,20 @@ internal class YellowBikeVehicleConnector(
         // the connection's success callback, and each step receives the full timeout. Both steps
         // report failures to the same onError.
         bleConnector.connect(
-            growBleCredentials = credentials,
+            credentials = credentials,
             timeout = timeout,
-            scannerConfiguration = VehicleScannerConfiguration.macAddressSearchConfiguration(credentials.macAddress),
+            scanConfiguration = VehicleScannerConfiguration.macAddressSearchConfiguration(credentials.getMacAddress()),
             gattConfiguration = gattConfiguration,
             onSuccess = { commander ->
                 commander.write(
-                    bleCommand = GetTokenCommand(),
-                    growBleCredentials = credentials,
+                    command = GetTokenCommand(),
+                    credentials = credentials,
                     timeout = timeout,
                     onSuccess = {
                         val yellowBikeController = YellowBikeVehicleController(
-                            growBleCredentials = credentials,
-                            bleCommander = commander,
-                            sessionToken = it
+                            credentials = credentials,
+                            commander = commander,
+                            token = it
                         )
                         onSuccess(yellowBikeController)
                     },

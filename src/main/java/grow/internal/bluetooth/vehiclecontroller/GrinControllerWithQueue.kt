@@ -154,3 +154,14 @@ class GrinControllerWithQueue (private val grinController: GrinController) : Sta
         grinController.read(parameters = parameters, timeout = timeout, onSuccess = onSuccess, onError = onError)
     }
 }
+
+/**
+ * Queues a BlockOperation; onTimeout defaults to doing nothing.
+ */
+internal fun OperationQueue<BlockOperation>.post(
+    timeout: Long,
+    computation: (() -> Unit) -> Unit,
+    onTimeout: () -> Unit = {}
+) {
+    append(BlockOperation(timeout, computation, onTimeout))
+}

@@ -34,17 +34,17 @@ internal class YellowBikeVehicleController(
         // The timeout is in seconds here. On success it becomes milliseconds, less the time the
         // write took: timeout 10 with 3000 ms elapsed leaves 7000 ms for polling.
         commander.write(
-            command = UnlockCommand(password = credentials.password, token = token),
+            command = UnlockCommand(password = credentials.getPassword(), token = token),
             credentials = credentials,
             timeout = timeoutSeconds,
-            success = {
+            onSuccess = {
                 val passedTimer = System.currentTimeMillis() - startTimer
                 val timeoutMilliseconds = timeout * 1000
                 val remainingTimeoutMilliseconds = timeoutMilliseconds - passedTimer
 
                 getStatusUntilTimeoutOrUnlocked(credentials, remainingTimeoutMilliseconds, result)
             },
-            failure = { result(false) }
+            onError = { result(false) }
         )
     }
 
@@ -57,8 +57,8 @@ internal class YellowBikeVehicleController(
             command = GetStatusCommand(token = token),
             credentials = credentials,
             timeout = timeout,
-            success = result,
-            failure = onError
+            onSuccess = result,
+            onError = onError
         )
     }
 

@@ -26,8 +26,8 @@ internal class YellowScooterVehicleController(
             command = LockCommand(token, credentials),
             credentials = credentials,
             timeout = timeout,
-            success = result,
-            failure = { result(false) }
+            onSuccess = result,
+            onError = { result(false) }
         )
     }
 
@@ -37,8 +37,8 @@ internal class YellowScooterVehicleController(
             command = UnlockCommand(token, credentials),
             credentials = credentials,
             timeout = timeout,
-            success = { result(true) },
-            failure = { result(false) }
+            onSuccess = { result(true) },
+            onError = { result(false) }
         )
     }
 
@@ -52,8 +52,8 @@ internal class YellowScooterVehicleController(
             command = GetStatusCommand(token),
             credentials = credentials,
             timeout = timeout,
-            success = result,
-            failure = onError
+            onSuccess = result,
+            onError = onError
         )
     }
 

@@ -51,7 +51,8 @@ class BLECommandOperation(
      */
     private var isCompleted = AtomicBoolean(false)
     /**
-     * Stays a no-op until the write is accepted, so results before that do not advance the queue.
+     * Set before the write is issued, so a response that arrives before the write returns still
+     * advances the queue.
      */
     private var onOperationCompleted: () -> Unit = {}
 
@@ -102,12 +103,11 @@ class BLECommandOperation(
             // The encrypted command must be on the characteristic before the write is issued.
             characteristic.value = credentials.encrypted(command)
 
+            // Stored before the write so either the response or the timeout can complete the queue.
+            onOperationCompleted = completion
             // A false return means no write was started and no response will come, so the queue is
             // completed right away.
             if (bluetoothGatt.writeCharacteristic(characteristic)) {
-                // Stored before the timer starts so either the response or the timeout can
-                // complete the queue.
-                onOperationCompleted = completion
                 startTimeout()
             } else {
                 // Failure results carry empty data together with the error.

@@ -5,7 +5,7 @@ import grow.internal.bluetooth.commands.GrowVehicleCommand
 import grow.internal.bluetooth.error.BLEError
 import grow.internal.model.BLEResult
 
-class GrowBLECommander(
+internal class GrowBLECommander(
     private val vehicleCommanderInterface: VehicleCommandInterface
 ) : BLECommander {
 

@@ -100,8 +100,8 @@ internal class VehicleCommandInterface(private val gattDeviceFactory: GattDevice
 
 	// The credentials' MAC address may match either the device address or the device name
 	fun isConnected(credentials: GrowBLECredentials): Boolean {
-		return (gatt?.device?.address == credentials.macAddress ||
-				gatt?.device?.name == credentials.macAddress) &&
+		return (gatt?.device?.address == credentials.getMacAddress() ||
+				gatt?.device?.name == credentials.rawMacAddress) &&
 				connectionState.value.isConnected()
 	}
 

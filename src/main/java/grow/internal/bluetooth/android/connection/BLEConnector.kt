@@ -10,7 +10,7 @@ import grow.internal.bluetooth.scan.VehicleScannerConfiguration
  * In GrowGattConnector the timeout is taken as seconds and multiplied by 1000 before it is
  * scheduled, and a late result after timeout is dropped.
  */
-internal interface BLEConnector {
+interface BLEConnector {
 
     /**
      * Connects to a vehicle

@@ -69,7 +69,7 @@ internal class GrowGattConnector(
                 this.connectionCallback = onSuccess
                 this.connectionErrorCallback = onError
 
-                if (!commander.isConnecting && !scanner.isScanning().get()) {
+                if (!commander.isConnecting() && !scanner.isScanning.get()) {
                     // Pending work from a previous attempt is dropped before each attempt gets its
                     // own handler thread.
                     connectionTimeoutHandler?.removeCallbacksAndMessages(null)
@@ -103,12 +103,12 @@ internal class GrowGattConnector(
         }
 
         // Seconds to milliseconds: a timeout of 10 fires after 10000 ms. It is scheduled only if a
-        // handler exists, and it stops the connection and scan before reporting.
+        // handler exists, and it reports before stopping the connection and scan.
         connectionTimeoutHandler?.postDelayed({
+            invokeErrorCallback(BLETimeoutError())
+
             commander.clear()
             scanner.stop()
-
-            invokeErrorCallback(BLETimeoutError())
         }, timeout * 1000)
     }
 
@@ -120,9 +120,9 @@ internal class GrowGattConnector(
      * States that are neither connected nor disconnected are ignored.
      */
     internal fun onConnectionStateChange(state: VehicleConnectionState) {
-        if (state.isConnected) {
+        if (state.isConnected()) {
             invokeConnectionCallback(GrowBLECommander(commander))
-        } else if (state.isDisconnected) {
+        } else if (state.isDisconnected()) {
             invokeErrorCallback(BLEConnectorError.Disconnected)
         }
     }
@@ -133,9 +133,10 @@ internal class GrowGattConnector(
             invalidateTimeout()
             connectionCallback(result)
 
-            // set empty callback if succeeded
-            // in order to not call twice
+            // set empty callbacks if succeeded
+            // in order to not call twice, nor report a later disconnection
             connectionCallback = {}
+            connectionErrorCallback = {}
         }
     }
 
@@ -144,9 +145,10 @@ internal class GrowGattConnector(
             invalidateTimeout()
             connectionErrorCallback(error)
 
-            // set empty callback
+            // set empty callbacks
             // in order to not call twice
             connectionErrorCallback = {}
+            connectionCallback = {}
         }
     }
 

@@ -17,8 +17,7 @@ internal class LockCommand(
      * protocols because exitProcess never returns.
      */
     private val command: GrowVehicleCommand<Boolean> = when (credentials.protocol) {
-        BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1 ->
-            grow.internal.bluetooth.commands.yellowbike.UnlockCommand(credentials.password, token)
+        BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1,
         BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1 -> LockCommandJimi(token)
         // Unsupported protocols halt the process.
         else -> exitProcess(-1)

@@ -18,7 +18,7 @@ internal class UnlockCommand(
      */
     private val command: GrowVehicleCommand<Boolean> = when (credentials.protocol) {
         BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1 ->
-            grow.internal.bluetooth.commands.yellowbike.UnlockCommand(credentials.password, token)
+            grow.internal.bluetooth.commands.yellowbike.UnlockCommand(credentials.getPassword(), token)
         BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1 -> UnlockCommandJimi(token)
         // Unsupported protocols halt the process.
         else -> exitProcess(-1)

@@ -1,6 +1,6 @@
 package grow.internal.bluetooth.vehiclecontroller.definitions
 
-internal interface StatusReporting : VehicleController {
+interface StatusReporting : VehicleController {
     fun readBattery(result: (value: Int) -> Unit, onError: (error: String) -> Unit)
     fun readErrorCode(result: (value: Int) -> Unit, onError: (error: String) -> Unit)
     fun readFirmwareSemVersion(result: (value: String) -> Unit, onError: (error: String) -> Unit)

@@ -6,7 +6,7 @@ import grow.bluetooth.VehicleStatus
 import grow.bluetooth.VehicleWriteParameter
 import grow.internal.bluetooth.error.BLEError
 
-internal interface VehicleController {
+interface VehicleController {
     fun unlock(timeout: Long, result: (success: Boolean) -> Unit)
     fun lock(timeout: Long, result: (success: Boolean) -> Unit)
     fun unable(timeout: Long, result: (success: Boolean) -> Unit)

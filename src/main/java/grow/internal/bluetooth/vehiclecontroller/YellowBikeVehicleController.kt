@@ -108,7 +108,8 @@ internal class YellowBikeVehicleController(
                 // While disconnected, no request is sent but the loop still sleeps, so polling
                 // resumes if the connection returns.
                 if (commander.isConnected(credentials = credentials))
-                    status(timeout = timeout, result = { vehicleStatus ->
+                    // status takes seconds, this timeout is in milliseconds
+                    status(timeout = timeout / 1000, result = { vehicleStatus ->
                         if (isValid.get()) {
                             when (vehicleStatus) {
                                 // LOCKED and UNABLE leave the flag set, so polling continues.

@@ -145,8 +145,8 @@ class BluetoothUnlock(
             ) + unlockTimeStats.asProperties()
 
             CoreAnalytics.sendEvent(
-                eventType = EventType.BLUETOOTH_UNLOCK_REPORT,
-                properties = properties.toMutableMap(),
+                event = EventType.BLUETOOTH_UNLOCK_REPORT,
+                parameters = properties.toMutableMap(),
                 offlineTripService = offlineTripService,
                 usersService = usersService,
                 growService = growService

@@ -110,7 +110,7 @@ class SmartLockManager private constructor(private val context: Context) {
         onComplete: (didSucceed: Boolean) -> Unit = {}){
 
         bleManager.write(
-            writeParameters = arrayListOf(VehicleWriteParameter.MaxSpeed(speed)),
+            parameters = arrayListOf(VehicleWriteParameter.MaxSpeed(speed)),
             credentials = credentials,
             timeout = timeout,
             onSuccess = {
@@ -209,7 +209,7 @@ class SmartLockManager private constructor(private val context: Context) {
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             .build()
 
-        bluetoothScanner.scan(filters = buildDevicesFilter(), settings = settings)
+        bluetoothScanner.scan(scanFilters = buildDevicesFilter(), scanSettings = settings)
     }
 
     fun stopBluetoothScanning() {

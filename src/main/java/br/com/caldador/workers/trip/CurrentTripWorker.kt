@@ -236,7 +236,7 @@ class CurrentTripWorker : Service() {
                             credentials.protocol == BluetoothProtocolVersion.GRIN_SCOOTER_V1 ||
                             credentials.protocol == BluetoothProtocolVersion.GROW_IOT_V1 -> {
                                 if (!isUserFinishingTrip) {
-                                    smartLockManager?.unlock(credentials, 5000L)
+                                    smartLockManager?.unlock(credentials, 5L)
                                 } else  {
                                     // The server confirmation is asynchronous, and the END event
                                     // does not wait for its result.

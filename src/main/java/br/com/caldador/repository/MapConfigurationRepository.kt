@@ -41,8 +41,8 @@ class MapConfigurationRepository(
         val mapComponentsCall = Observables.combineLatest(mapConfigCall, geoJsonsCall)
             .map { (mapConfig, geoJsons) ->
                 MapComponents(
-                    mapConfiguration = mapConfig,
-                    geoJsons = geoJsons.toSet()
+                    configuration = mapConfig,
+                    geoJSONStrings = geoJsons.toSet()
                 )
             }
             .retry(5)

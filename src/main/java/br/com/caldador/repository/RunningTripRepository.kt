@@ -52,16 +52,16 @@ class RunningTripRepository(context: Context) {
             val ongoingMessage = updates.ongoingMessage
             ongoingMessage?.run {
                 if (lastAlertPresentationDate != null) {
-                    with(addingNtpDelta(Date())) {
+                    with(Date().addingNtpDelta()) {
                         // An alert is re-sent only when strictly more than the configured interval
                         // has passed since the last one, e.g. 60 s gives 60000 ms.
                         if (this.time - lastAlertPresentationDate!!.time > getAlertUpdatesInterval()) {
-                            lastAlertPresentationDate = addingNtpDelta(Date())
+                            lastAlertPresentationDate = Date().addingNtpDelta()
                             callback(Pair(ongoingMessage, updates))
                         }
                     }
                 } else {
-                    lastAlertPresentationDate = addingNtpDelta(Date())
+                    lastAlertPresentationDate = Date().addingNtpDelta()
                     callback(Pair(this, updates))
                 }
             } ?: callback(Pair(null, updates))

@@ -29,7 +29,7 @@ class SplashRepository @Inject constructor(
                 .take(1)
                 .take(config.initialLocationTimeout(), TimeUnit.MILLISECONDS)
                 .doOnNext { position -> locationRepository.saveLastKnownPosition(position) }
-                .defaultIfEmpty(locationRepository.lastKnownLocation ?: AccuracyPosition.empty())
+                .defaultIfEmpty(locationRepository.getLastKnownLocation() ?: AccuracyPosition.empty())
         val startSessionObservable: Observable<StartSessionResponse> = usersService.startSession().toObservable()
         // The session request is subscribed only after the location stage emits. defaultIfEmpty
         // guarantees that emission.
@@ -44,20 +44,20 @@ class SplashRepository @Inject constructor(
                 .doOnError { Log.e(TAG, "Error on startSession request", it) }
     }
 
-    fun loggedUser(): User {
-        return usersRepository.currentUser
+    fun loggedUser(): User? {
+        return usersRepository.getCurrentUser()
     }
 
     fun apiToken(): String? {
-        return usersRepository.apiToken?.token
+        return usersRepository.getApiToken()?.token
     }
 
     fun refreshToken(): String? {
-        return usersRepository.apiToken?.refreshToken
+        return usersRepository.getApiToken()?.refreshToken
     }
 
     fun userId(): String? {
-        return usersRepository.apiToken?.userId
+        return usersRepository.getApiToken()?.userId
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.selrabex.domain.preferences.UserPreferences
 import com.selrabex.models.auth.ApiToken
 import javax.inject.Inject
 
-internal class UsersRepository @Inject constructor(
+class UsersRepository @Inject constructor(
     context: Context,
     private val userPreferences: UserPreferences
 ) {

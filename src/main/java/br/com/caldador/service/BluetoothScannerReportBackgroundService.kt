@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Bluetooth events will be collected in background and reported each 5 minutes.
  * A maximum of <strong>[MAX_BATCH_SIZE]</strong> bluetooth events will be reported.
  */
-internal class BluetoothScannerReportBackgroundService @Inject constructor(
+class BluetoothScannerReportBackgroundService @Inject constructor(
     val context: Context,
     private val growService: GrowService,
     private val locationRepository: LocationServiceTask
@@ -33,7 +33,7 @@ internal class BluetoothScannerReportBackgroundService @Inject constructor(
      */
     private val scanner = BluetoothScanner.get(context)
     private val devices = Atomic(HashSet<ScannedBluetoothRequest>())
-    private val url = "${SessionRepository(context).locationUrl()}/bluetooth"
+    private val url get() = "${SessionRepository(context).locationUrl()}/bluetooth"
 
     init {
         scanner.register(this)

@@ -39,12 +39,12 @@ class ReceiptService @Inject constructor(context: Context, private val growServi
             tripId = offlineTrip.id,
             startDate = offlineTrip.startDate ?: Date(),
             endDate = offlineTrip.endDate,
-            startLatitude = offlineTrip.startLatitude,
-            startLongitude = offlineTrip.startLongitude,
-            endLatitude = offlineTrip.endLatitude ?: 0.0,
-            endLongitude = offlineTrip.endLongitude ?: 0.0,
+            startLat = offlineTrip.startLatitude,
+            startLng = offlineTrip.startLongitude,
+            endLat = offlineTrip.endLatitude ?: 0.0,
+            endLng = offlineTrip.endLongitude ?: 0.0,
             endLocationDate = offlineTrip.endLocationDate,
-            rawCode = offlineTrip.qrCodeLabel ?: "",
+            label = offlineTrip.qrCodeLabel ?: "",
             distance = offlineTrip.distance,
             duration = offlineTrip.duration
         )

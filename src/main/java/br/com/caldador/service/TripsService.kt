@@ -60,7 +60,7 @@ class TripsService @Inject constructor(context: Context,
      */
     fun confirmUnlock(tripId: String, unlockCallback: BluetoothUnlockConfirmationCallback? = null) {
         val url = sessionRepository.tripsUrl() + "/$tripId/bluetoothUnlockConfirm"
-        val lastKnownLocation = positionRepository.lastKnownLocation
+        val lastKnownLocation = positionRepository.getLastKnownLocation()
 
         // The confirmation is only sent when a last known location is available
         (unlockCallback ?: EmptyCallback())
@@ -79,7 +79,7 @@ class TripsService @Inject constructor(context: Context,
         val url = sessionRepository.tripsUrl() + "/$tripId/bluetoothLockConfirm"
         val callback = (finishTripCallback ?: EmptyCallback())
 
-        positionRepository.lastKnownLocation
+        positionRepository.getLastKnownLocation()
                 ?.toEventRequest()
                 ?.let { locationEventRequest ->
                     growService.confirmLock(url, locationEventRequest)
@@ -107,7 +107,7 @@ class TripsService @Inject constructor(context: Context,
 
     private fun finishScooterTrip(tripId: String, endTripRequest: EndTripRequest, callback: OnTripFinishedCallback) {
         val url = sessionRepository.tripsUrl() + "/$tripId/finishScooterTrip"
-        positionRepository.lastKnownLocation
+        positionRepository.getLastKnownLocation()
 
         growService.endTrip(url, endTripRequest)
                 .enqueue(callback)

@@ -36,24 +36,22 @@ class MessagingService : FirebaseMessagingService() {
         super.onCreate()
     }
 
-    override fun onNewToken(refreshedToken: String?) {
-        // A null token is ignored; otherwise the same token goes to both Braze and AppsFlyer.
-        refreshedToken?.run {
-            BrazeAnalytics.logPushTokens(applicationContext, this)
-            AppsflyerAnalytics.updateServerUninstallToken(applicationContext, this)
-        }
+    override fun onNewToken(refreshedToken: String) {
+        // The same token goes to both Braze and AppsFlyer.
+        BrazeAnalytics.logPushTokens(applicationContext, refreshedToken)
+        AppsflyerAnalytics.updateServerUninstallToken(applicationContext, refreshedToken)
     }
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Messages Braze recognises are fully handled by its SDK; returning here keeps a second
         // notification from being posted.
         if (AppboyFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage)) {
             return
         }
 
-        remoteMessage?.let {
+        remoteMessage.let {
             // Check if message contains a data payload.
-            if (it.data?.isNotEmpty() == true) {
+            if (it.data.isNotEmpty()) {
                 handleNow()
             }
 

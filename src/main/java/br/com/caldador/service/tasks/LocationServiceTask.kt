@@ -37,7 +37,7 @@ class LocationServiceTask(private val context: Context,
 
     private fun getLocationConfiguration(): LocationRequestConfiguration {
         val remoteConfig = RemoteConfigRepository.remoteConfig()
-        val apiToken = userRepository.apiToken
+        val apiToken = userRepository.getApiToken()
         // A missing API token passes a null userId.
         return remoteConfig.locationConfiguration(apiToken?.userId)
     }
@@ -90,14 +90,14 @@ class LocationServiceTask(private val context: Context,
 
             var task: Task<Location>? = client.lastLocation
 
-            task.addOnSuccessListener(OnSuccessListener<Location> { location ->
+            task?.addOnSuccessListener(OnSuccessListener<Location> { location ->
                 if (location != null) {
                     maybe.onSuccess(AccuracyPosition.from(location))
                 } else {
                     maybe.onComplete()
                 }
             })
-            task.addOnFailureListener(object: OnFailureListener {
+            task?.addOnFailureListener(object: OnFailureListener {
                 override fun onFailure(exception: Exception) {
                     maybe.onComplete()
                 }

@@ -7,11 +7,11 @@ import com.selrabex.android.data.util.GsonSerializer
  * The key is Class.toString(), which has the form "class <fully qualified name>". Any set/get pair
  * for the same class therefore meets at the same entry.
  */
-fun <T> SharedPreferences.set(value: T, type: Class<T>) {
+operator fun <T> SharedPreferences.set(value: T, type: Class<T>) {
     set(value, type.toString())
 }
 
-fun <T> SharedPreferences.get(type: Class<T>): T? {
+operator fun <T> SharedPreferences.get(type: Class<T>): T? {
     return get(type.toString(), type)
 }
 

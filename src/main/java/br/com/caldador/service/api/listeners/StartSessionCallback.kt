@@ -4,6 +4,7 @@ import android.content.Context
 import br.com.caldador.application.utils.GsonInstanceHolder
 import br.com.caldador.model.MenuItem
 import br.com.caldador.repository.SessionRepository
+import br.com.caldador.service.api.responses.Message
 import br.com.caldador.service.api.responses.SessionResponse
 import br.com.caldador.service.api.responses.TimeConfiguration
 import br.com.caldador.service.api.responses.WalletResponse
@@ -50,9 +51,9 @@ abstract class StartSessionCallback(context: Context) : Callback<JsonObject> {
                 val wallet = GsonInstanceHolder.getInstance().fromJson(walletJson, WalletResponse::class.java)
 
                 val messagesJson = it["messages"]?.asJsonObject
-                // The TypeToken keeps the Map<String, String> type that erasure would drop.
-                val type = object : TypeToken<Map<String, String>>() {}.type
-                val messages: Map<String, String> = GsonInstanceHolder.getInstance().fromJson<Map<String, String>>(messagesJson, type)
+                // The TypeToken keeps the Map<String, Message> type that erasure would drop.
+                val type = object : TypeToken<Map<String, Message>>() {}.type
+                val messages: Map<String, Message> = GsonInstanceHolder.getInstance().fromJson<Map<String, Message>>(messagesJson, type)
 
                 val timeConfig = it["timeConfiguration"]?.asJsonObject
                 val timeConfiguration = GsonInstanceHolder.getInstance().fromJson(timeConfig, TimeConfiguration::class.java)

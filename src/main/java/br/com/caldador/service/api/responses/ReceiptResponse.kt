@@ -39,24 +39,30 @@ val ReceiptResponse.endPosition: LatLng
     } ?: startPosition
 
 /**
- * The receipt date is the current time adjusted by addingNtpDelta, not a draft field. licence is
- * taken from the draft's label.
+ * The receipt date is the current time adjusted by addingNtpDelta, not a draft field. The amounts,
+ * coupon and vehicle type are known only to the server, so they are null and it cannot be rated.
  */
 fun ReceiptResponse.Companion.fromDraft(draftRequest: ReceiptDraftRequest): ReceiptResponse =
-    addingNtpDelta(Date()).let { now ->
+    Date().addingNtpDelta().let { now ->
         ReceiptResponse(
           duration = draftRequest.duration,
-          date = now,
+          createdAt = now,
           startDate = draftRequest.startDate,
           endDate = draftRequest.endDate,
           distance = draftRequest.distance,
-          calories = draftRequest.cal,
+          cal = draftRequest.cal,
           startLat = draftRequest.startLat,
           startLng = draftRequest.startLng,
           endLat = draftRequest.endLat,
           endLng = draftRequest.endLng,
-          licence = draftRequest.label,
-          tripId = draftRequest.tripId
+          label = draftRequest.label,
+          tripId = draftRequest.tripId,
+          vehicleType = null,
+          formattedUserAmountDue = null,
+          formattedTotalAmount = null,
+          formattedAppliedDiscount = null,
+          couponResponse = null,
+          canBeRated = false
         )
     }
 

@@ -11,6 +11,7 @@ private const val TAG = "FINISH_TRIP_N_VITALS"
 
 internal object LogFinishTripResponse : Consumer<TripResponse> {
 
-    override fun accept(response: TripResponse) =
+    override fun accept(response: TripResponse) {
             Log.d(TAG, "finish trip server response: $response")
+    }
 }

@@ -11,6 +11,7 @@ private const val TAG = "FINISH_TRIP_N_VITALS"
 
 internal object LogRequestParameters : Consumer<EndTripRequest> {
 
-    override fun accept(request: EndTripRequest) =
+    override fun accept(request: EndTripRequest) {
             Log.d(TAG, "request parameters: $request")
+    }
 }

@@ -84,15 +84,15 @@ class SessionRepository(context: Context) {
     /**
      * A missing key yields an empty string, not null. The same holds for the URL getters below.
      */
-    fun tripsUrl(): String? {
+    fun tripsUrl(): String {
         return sharedPreferences.getString(TRIPS_URL_KEY, "")
     }
 
-    fun vehiclesUrl(): String? {
+    fun vehiclesUrl(): String {
         return sharedPreferences.getString(VEHICLES_URL_KEY, "")
     }
 
-    fun issueReportUrl(): String? {
+    fun issueReportUrl(): String {
         return sharedPreferences.getString(ISSUE_REPORT_URL_KEY, "")
     }
 
@@ -104,7 +104,7 @@ class SessionRepository(context: Context) {
         return sharedPreferences.getString(WALLET_URL_KEY, "")
     }
 
-    fun receiptHistoryUrl(): String? {
+    fun receiptHistoryUrl(): String {
         return sharedPreferences.getString(RECEIPT_HISTORY_URL_KEY, "")
     }
 
@@ -120,11 +120,11 @@ class SessionRepository(context: Context) {
         return sharedPreferences.getString(BIKE_REPORTS_VIEW_URL_KEY, "")
     }
 
-    fun mapConfigurationUrl(): String? {
+    fun mapConfigurationUrl(): String {
         return sharedPreferences.getString(MAP_CONFIGURATIONS_URL_KEY, "")
     }
 
-    fun scanUrl(): String? {
+    fun scanUrl(): String {
         return sharedPreferences.getString(SCAN_URL_KEY, "")
     }
 

@@ -16,17 +16,16 @@ object RemoteConfigRepository {
 
     init {
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-            .setDeveloperModeEnabled(false)
             .build()
 
         FirebaseRemoteConfig.getInstance().also {
-            it.setConfigSettings(configSettings)
-            it.setDefaults(R.xml.remote_config_defaults)
+            it.setConfigSettingsAsync(configSettings)
+            it.setDefaultsAsync(R.xml.remote_config_defaults)
 
             it.fetch(CACHE_EXPIRATION_IN_SECONDS)
             // fetch is asynchronous, so this activates previously fetched values, not this fetch's
             // result.
-            it.activateFetched()
+            it.activate()
         }
     }
 

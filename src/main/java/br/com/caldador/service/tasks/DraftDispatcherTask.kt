@@ -24,7 +24,7 @@ class DraftDispatcherTask(
             val draftRequest: ReceiptDraftRequest =
                 GsonInstanceHolder.instance.fromJson(draft.receiptDraft, ReceiptDraftRequest::class.java)
 
-            receiptService.dispatchDraft(draftRequest) { removeFromQueue(draft) }
+            receiptService.dispatchDraft(draftRequest) { sent -> if (sent) removeFromQueue(draft) }
         }
         // Returns every listed draft, sent or not.
         return drafts

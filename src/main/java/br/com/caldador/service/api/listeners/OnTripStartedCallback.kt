@@ -81,7 +81,7 @@ interface OnTripStartedCallback : Callback<JsonObject> {
 
 
     private fun getBluetoothCredentials(
-        label: String,
+        label: String?,
         responseBody: JsonObject
     ): GrowBLECredentials? {
         // Credentials exist only when "aes" is present. In that case "bluetoothMac" and "password"

@@ -103,12 +103,18 @@ internal class GrowGattConnector(
         }
 
         // Seconds to milliseconds: a timeout of 10 fires after 10000 ms. It is scheduled only if a
-        // handler exists, and it reports before stopping the connection and scan.
+        // handler exists. The callback is taken first, so stopping the connection and scan reports
+        // no disconnection; the caller hears the timeout once both are stopped.
         connectionTimeoutHandler?.postDelayed({
-            invokeErrorCallback(BLETimeoutError())
-
+            val onError = synchronized(connectionLock) {
+                connectionCallback = {}
+                connectionErrorCallback.also { connectionErrorCallback = {} }
+            }
             commander.clear()
             scanner.stop()
+
+            invalidateTimeout()
+            onError(BLETimeoutError())
         }, timeout * 1000)
     }
 
@@ -131,24 +137,26 @@ internal class GrowGattConnector(
         synchronized(connectionLock) {
             // The timeout is cancelled before delivery so it cannot report an error after success.
             invalidateTimeout()
-            connectionCallback(result)
+            val callback = connectionCallback
 
-            // set empty callbacks if succeeded
-            // in order to not call twice, nor report a later disconnection
+            // set empty callbacks before calling, in order to not call twice nor report a later
+            // disconnection; a connect made from the callback sets its own
             connectionCallback = {}
             connectionErrorCallback = {}
+            callback(result)
         }
     }
 
     private fun invokeErrorCallback(error: BLEError) {
         synchronized(connectionLock) {
             invalidateTimeout()
-            connectionErrorCallback(error)
+            val callback = connectionErrorCallback
 
-            // set empty callbacks
-            // in order to not call twice
+            // set empty callbacks before calling, in order to not call twice; a connect made from
+            // the callback (a retry) sets its own
             connectionErrorCallback = {}
             connectionCallback = {}
+            callback(error)
         }
     }
 

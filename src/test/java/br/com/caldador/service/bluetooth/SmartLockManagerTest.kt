@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import vehicle.GrowIoTVehicle
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +60,22 @@ class SmartLockManagerTest {
         manager.disconnect()
         TimeUnit.MILLISECONDS.sleep(500)
         assertEquals(listOf(true), results)
-        assertEquals(listOf("1,0"), vehicle.commands)
+        // no new connection was opened for a retry
+        assertEquals(1, shadowOf(vehicle.device).bluetoothGatts.size)
         assertFalse(lastConnectionSaved())
+    }
+
+    @Test
+    fun unlockOfAVehicleOutOfReachFailsOnceAfterItsRetries() {
+        vehicle.inReach = false
+        val results = CopyOnWriteArrayList<Boolean>()
+        SmartLockManager.get(context).unlock(credentials, 5, retryCount = 2) { results.add(it) }
+        for (i in 0 until 200) {
+            if (results.isNotEmpty()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        }
+        TimeUnit.MILLISECONDS.sleep(300)
+        assertEquals(listOf(false), results)
     }
 }

@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import grow.bluetooth.BluetoothProtocolVersion
 import grow.bluetooth.GrowBLECredentials
+import grow.internal.bluetooth.scan.BluetoothScanResult
 import grow.internal.bluetooth.scan.BluetoothScanner
+import grow.internal.bluetooth.scan.BluetoothScannerListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,5 +79,27 @@ class SmartLockManagerTest {
         }
         TimeUnit.MILLISECONDS.sleep(300)
         assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun backgroundScanHandsOnVehiclesAndKeepsRunning() {
+        val manager = SmartLockManager.get(context)
+        val found = CopyOnWriteArrayList<String>()
+        val listener = object : BluetoothScannerListener {
+            override fun onBluetoothReady() {}
+            override fun onScan(result: BluetoothScanResult) { found.add(result.scanResult.device.address) }
+            override fun onScanStopped() {}
+        }
+        BluetoothScanner.get(context).register(listener)
+        manager.startBluetoothScanning()
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        assertEquals(5, scanner.activeScans.single().scanFilters().size)
+
+        for (i in 0 until 40) if (found.size < 2) TimeUnit.MILLISECONDS.sleep(50)
+        assertEquals("C0:FF:EE:00:00:02", found.first())
+        assertEquals(1, scanner.activeScans.size)
+
+        manager.stopBluetoothScanning()
+        assertTrue(scanner.activeScans.isEmpty())
     }
 }

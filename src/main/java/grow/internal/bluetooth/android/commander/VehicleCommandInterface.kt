@@ -160,15 +160,18 @@ internal class VehicleCommandInterface(private val gattDeviceFactory: GattDevice
 				val readCharacteristic = service.getCharacteristic(config.readCharacteristicUUID)
 				gatt.setCharacteristicNotification(readCharacteristic, true)
 				gatt.setCharacteristicNotification(writeCharacteristic, true)
+				// Notifying once the descriptor is written (onDescriptorWrite), so that no command is
+				// written while that write is pending
 				readCharacteristic.descriptors.firstOrNull()?.let { descriptor ->
 					descriptor.value =
 						BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
 					gatt.writeDescriptor(descriptor)
-				}
-				// Set as soon as the descriptor write is requested, so isConnected() turns true
-				// before that write has completed.
-				connectionState.value = VehicleConnectionState.ConnectedAndNotifying
+				} ?: run { connectionState.value = VehicleConnectionState.ConnectedAndNotifying }
 			}
+		}
+
+		override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+			connectionState.value = VehicleConnectionState.ConnectedAndNotifying
 		}
 
 		@SuppressLint("MissingPermission")

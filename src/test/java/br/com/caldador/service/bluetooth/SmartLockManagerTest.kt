@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import grow.bluetooth.BluetoothProtocolVersion
 import grow.bluetooth.GrowBLECredentials
+import grow.internal.bluetooth.scan.BluetoothScanResult
 import grow.internal.bluetooth.scan.BluetoothScanner
+import grow.internal.bluetooth.scan.BluetoothScannerListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import vehicle.GrowIoTVehicle
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +62,44 @@ class SmartLockManagerTest {
         manager.disconnect()
         TimeUnit.MILLISECONDS.sleep(500)
         assertEquals(listOf(true), results)
-        assertEquals(listOf("1,0"), vehicle.commands)
+        // no new connection was opened for a retry
+        assertEquals(1, shadowOf(vehicle.device).bluetoothGatts.size)
         assertFalse(lastConnectionSaved())
+    }
+
+    @Test
+    fun unlockOfAVehicleOutOfReachFailsOnceAfterItsRetries() {
+        vehicle.inReach = false
+        val results = CopyOnWriteArrayList<Boolean>()
+        SmartLockManager.get(context).unlock(credentials, 5, retryCount = 2) { results.add(it) }
+        for (i in 0 until 200) {
+            if (results.isNotEmpty()) break
+            TimeUnit.MILLISECONDS.sleep(50)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        }
+        TimeUnit.MILLISECONDS.sleep(300)
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun backgroundScanHandsOnVehiclesAndKeepsRunning() {
+        val manager = SmartLockManager.get(context)
+        val found = CopyOnWriteArrayList<String>()
+        val listener = object : BluetoothScannerListener {
+            override fun onBluetoothReady() {}
+            override fun onScan(result: BluetoothScanResult) { found.add(result.scanResult.device.address) }
+            override fun onScanStopped() {}
+        }
+        BluetoothScanner.get(context).register(listener)
+        manager.startBluetoothScanning()
+        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
+        assertEquals(5, scanner.activeScans.single().scanFilters().size)
+
+        for (i in 0 until 40) if (found.size < 2) TimeUnit.MILLISECONDS.sleep(50)
+        assertEquals("C0:FF:EE:00:00:02", found.first())
+        assertEquals(1, scanner.activeScans.size)
+
+        manager.stopBluetoothScanning()
+        assertTrue(scanner.activeScans.isEmpty())
     }
 }

@@ -100,7 +100,7 @@ object Formatter {
         // NoSuchElementException.
         dfs.decimalSeparator = decSep.first()
         dfs.groupingSeparator = thSep.first()
-        val df = DecimalFormat("###,###0.00")
+        val df = DecimalFormat("#,##0.00")
         df.decimalFormatSymbols = dfs
         val formattedAmount = unit + df.format(amount)
         // The currency symbol is prefixed to the override too.

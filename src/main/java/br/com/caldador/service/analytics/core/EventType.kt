@@ -1,7 +1,7 @@
 package br.com.caldador.service.analytics.core
 
 /**
- * Events sent to the trip stats endpoint; the name is the "event" value.
+ * The events CoreAnalytics sends; the name goes in the "event" parameter.
  */
 enum class EventType {
     BLUETOOTH_UNLOCK_REPORT

@@ -22,9 +22,9 @@ class DraftDispatcherTask(
         // queued for the next run.
         drafts.forEach { draft ->
             val draftRequest: ReceiptDraftRequest =
-                GsonInstanceHolder.instance.fromJson(draft.receiptDraft, ReceiptDraftRequest::class.java)
+                GsonInstanceHolder.getInstance().fromJson(draft.receiptDraft, ReceiptDraftRequest::class.java)
 
-            receiptService.dispatchDraft(draftRequest) { removeFromQueue(draft) }
+            receiptService.dispatchDraft(draftRequest) { sent -> if (sent) removeFromQueue(draft) }
         }
         // Returns every listed draft, sent or not.
         return drafts

@@ -89,7 +89,7 @@ class BarcodeQRReaderActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The unlock that follows sends the position, so a fresh one is asked for now.
-        locationServiceTask.requestCurrentPosition()
+        locationServiceTask.safeRequestCurrentPosition { }
         when {
             canShowCamera() -> startCamera()
             ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ->

@@ -63,7 +63,7 @@ class BarcodeReaderActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        locationServiceTask.requestCurrentPosition()
+        locationServiceTask.safeRequestCurrentPosition { }
         when {
             canShowCamera() -> startCamera()
             ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ->

@@ -25,7 +25,7 @@ object Device {
     fun storeSignedInUser(app: Application, server: BackendServer): Account {
         val account = server.signedInUser("Ana Souza", "ana.souza@example.com")
         app.getSharedPreferences("USERS", Context.MODE_PRIVATE).edit().putString("CURRENT_USER",
-            """{"name":"${account.name}","email":"${account.email}","token":"${account.providerToken}","picture":"",""" +
+            """{"name":"${account.name}","email":"${account.email}","token":"${account.providerToken}","picture":"null",""" +
                 """"provider":"google","city":"${server.city.name}","country":"BR"}""").commit()
         app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).edit().putString("class com.selrabex.models.auth.ApiToken",
             """{"userId":"${account.userId}","apiToken":"${account.apiToken}","refreshToken":"${account.refreshToken}"}""").commit()

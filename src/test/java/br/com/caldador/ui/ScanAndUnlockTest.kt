@@ -1,5 +1,6 @@
 package br.com.caldador.ui
 
+import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -54,7 +55,7 @@ class ScanAndUnlockTest {
     fun `a typed vehicle code unlocks it and the running screen shows the trip`() {
         val map = homeMap()
         val unlock = typeCode(map, server.vehicleCodes().first { it.startsWith("BI") })
-        assertEquals(UnlockingActivity::class.java.name, unlock.component!!.className)
+        assertEquals(unlock.toString(), UnlockingActivity::class.java.name, unlock.component?.className)
 
         val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
         val running = nextStarted(unlocking)
@@ -77,23 +78,24 @@ class ScanAndUnlockTest {
         idleUntil { unlocking.isFinishing }
         shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
         idle(500)
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** The home map of a signed-in user, with the location and Bluetooth on that a scan needs. */
+    /** The home map of a signed-in user, with the permissions, location and Bluetooth on that a scan needs. */
     private fun homeMap(): MapActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         Device.storeSignedInUser(app, server)
         val map = Device.launch(app, 2000) as MapActivity
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         PositionsService(app).saveLastKnownPosition(AccuracyPosition(server.city.latitude, server.city.longitude, 5f, DateTime.now()))
-        BluetoothAdapter.getDefaultAdapter().enable()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         return map
     }
 
     /** Types the code on the scanner the map opens, hands the scanner's answer to the map and returns what the map starts. */
     private fun typeCode(map: MapActivity, code: String): Intent {
         map.openBarcodeReader()
-        val scan = shadowOf(map).nextStartedActivityForResult.intent
+        val scan = shadowOf(map).nextStartedActivity
         val scanner = Robolectric.buildActivity(BarcodeQRReaderActivity::class.java, scan).setup().get()
         scanner.findViewById<EditText>(R.id.fallbackCode).setText(code)
         scanner.findViewById<Button>(R.id.fallbackUnlockButton).performClick()

@@ -3,7 +3,7 @@
 // launcher activity, lets the main looper run until the screen settles, prints the activity on screen and
 // its visible texts and writes a PNG of it.
 //
-//   mvn -B -pl app -am test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.user=signed-in]
+//   mvn -B -pl app -am package -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.user=signed-in]
 //
 // Options (system properties): start.user=signed-in stores a signed-in user on the device first;
 // start.png (default target/start-screen.png); start.settle (seconds without a new screen once the

@@ -1,0 +1,56 @@
+package br.com.caldador.service.firebase
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import br.com.caldador.ui.activities.MapActivity
+import br.com.caldador.ui.activities.SplashScreenActivity
+import br.com.caldador.ui.activities.webview.URLRequest
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push message with a notification payload becomes a notification whose intent opens the
+ * launcher with the ticket (channel "101") or the refill receipt page over the map (channel "102").
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessagingServiceTest {
+
+    private fun post(key: String, value: String): Notification {
+        val service = Robolectric.setupService(MessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Yellow")
+            putString("gcm.n.body", "News for you")
+            putString(key, value)
+        }))
+        return shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    }
+
+    @Test
+    fun aTicketMessageOpensTheLauncherWithTheTicket() {
+        val notification = post("ticketId", "4711")
+
+        assertEquals("101", notification.channelId)
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashScreenActivity::class.java.name, intent.component?.className)
+        assertEquals("4711", intent.getStringExtra("ticketId"))
+    }
+
+    @Test
+    fun aRefillMessageOpensItsReceiptPageOverTheMap() {
+        val notification = post("uniqueId", "r-42")
+
+        assertEquals("102", notification.channelId)
+        val intents = shadowOf(notification.contentIntent).savedIntents
+        assertEquals(MapActivity::class.java.name, intents.first().component?.className)
+        val page = intents.last().getParcelableExtra<URLRequest>("KEY_PAGE_URL_REQUEST")!!
+        assertTrue(page.url, page.url.contains("/refill/receipt?receiptId=r-42&source=push_notification"))
+    }
+}

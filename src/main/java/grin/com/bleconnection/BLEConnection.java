@@ -23,6 +23,7 @@ import grow.internal.extensions.ScanFilterKtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -49,7 +50,8 @@ public class BLEConnection {
     private UUID serviceUuid;
     private boolean connected;
     private int timeoutMs;
-    private BLEConnectionListener connectionListener;
+    // The callers waiting for the connection being made
+    private final ArrayList<BLEConnectionListener> connectionListeners = new ArrayList<>();
 
     private final ArrayDeque<BLETransaction> transactions = new ArrayDeque<>();
     private BLETransaction currentTransaction;
@@ -73,20 +75,28 @@ public class BLEConnection {
 
     /**
      * Connects to the scooter named scooterCode and enables its notifications. While already
-     * connected to it, only the service is set again and success is reported.
+     * connected to it, only the service is set again and success is reported; while connecting to
+     * it, the listener waits for that connection. A connection to another scooter is closed.
      */
     public void startConnection(int timeoutMs, String scooterCode, BLEConnectionListener listener) {
         handler.post(() -> {
             this.timeoutMs = timeoutMs;
-            if (connected && gatt != null && scooterCode.equals(this.scooterCode)) {
-                VehicleUuid.INSTANCE.setCurrentServiceUuid(serviceUuid);
-                listener.connectionSuccess();
-                return;
+            if (scooterCode.equals(this.scooterCode)) {
+                if (connected && gatt != null) {
+                    VehicleUuid.INSTANCE.setCurrentServiceUuid(serviceUuid);
+                    listener.connectionSuccess();
+                    return;
+                }
+                if (!connectionListeners.isEmpty()) {
+                    connectionListeners.add(listener);
+                    return;
+                }
             }
+            notifyConnectionError(BLEError.DISCONNECTED, "Connection to " + this.scooterCode + " replaced");
             stopScan();
             closeGatt();
             this.scooterCode = scooterCode;
-            this.connectionListener = listener;
+            connectionListeners.add(listener);
 
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothLeScanner scanner = adapter != null && adapter.isEnabled() ? adapter.getBluetoothLeScanner() : null;
@@ -116,7 +126,7 @@ public class BLEConnection {
         public void onScanResult(int callbackType, ScanResult result) {
             BluetoothDevice device = result.getDevice();
             handler.post(() -> {
-                if (connectionListener == null || gatt != null || !scooterCode.equals(device.getName()))
+                if (connectionListeners.isEmpty() || gatt != null || !scooterCode.equals(device.getName()))
                     return;
                 Log.d(TAG, "Scooter found: " + scooterCode);
                 stopScan();
@@ -201,9 +211,9 @@ public class BLEConnection {
         connected = true;
         handler.removeCallbacks(connectionTimeout);
         VehicleUuid.INSTANCE.setCurrentServiceUuid(serviceUuid);
-        BLEConnectionListener listener = connectionListener;
-        connectionListener = null;
-        if (listener != null)
+        ArrayList<BLEConnectionListener> listeners = new ArrayList<>(connectionListeners);
+        connectionListeners.clear();
+        for (BLEConnectionListener listener : listeners)
             listener.connectionSuccess();
     }
 
@@ -276,9 +286,9 @@ public class BLEConnection {
 
     private void notifyConnectionError(BLEError error, String message) {
         handler.removeCallbacks(connectionTimeout);
-        BLEConnectionListener listener = connectionListener;
-        connectionListener = null;
-        if (listener != null)
+        ArrayList<BLEConnectionListener> listeners = new ArrayList<>(connectionListeners);
+        connectionListeners.clear();
+        for (BLEConnectionListener listener : listeners)
             listener.connectionError(error, message);
     }
 

@@ -44,7 +44,7 @@ class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
     super.onFinishInflate()
     this.wrapperLinearLayout = findViewById(R.id.wrapperLinearLayout)
     this.imageView = findViewById(R.id.imageView)
-    this.title = findViewById(com.facebook.R.id.title)
+    this.title = findViewById(R.id.title)
     this.detail = findViewById(R.id.detail)
   }
 

@@ -3,9 +3,7 @@ package br.com.caldador.model
 /**
  * Support tickets with answers the user has not read.
  */
-class TicketUpdates(updates: Int) {
-    val unreadCount: Int = updates
-
+class TicketUpdates(val unreadCount: Int) {
     /**
      * Empty when there is nothing unread, so no badge shows.
      */

@@ -63,7 +63,8 @@ object Device {
             }
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            intent = shadowOf(app).nextStartedActivity
+            // Play services' screens (Google sign-in) run in Play services on a device, which isn't here.
+            intent = shadowOf(app).nextStartedActivity?.takeUnless { it.component?.className?.startsWith("com.google.android.gms.") == true }
             if (intent == null && shown.size > 1 && shown.last().get().isFinishing) {
                 shown.removeAt(shown.size - 1).pause().stop().destroy()
                 shown.last().resume()

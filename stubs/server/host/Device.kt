@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,10 +38,19 @@ object Device {
      * routed on and no new activity has come for quietMillis (at most a minute).
      */
     fun launch(app: Application, quietMillis: Long): Activity {
+        grantInstallPermissions(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
         launch.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return settle(app, launch, quietMillis)
+    }
+
+    /** The installer grants the normal permissions the manifest asks for; the dangerous ones wait for the user. */
+    private fun grantInstallPermissions(app: Application) {
+        val normal = setOf("INTERNET", "ACCESS_NETWORK_STATE", "ACCESS_WIFI_STATE", "BLUETOOTH", "BLUETOOTH_ADMIN", "WAKE_LOCK",
+            "FOREGROUND_SERVICE", "RECEIVE_BOOT_COMPLETED", "VIBRATE").map { "android.permission.$it" }
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        shadowOf(app).grantPermissions(*requested.filter { it in normal }.toTypedArray())
     }
 
     /** Runs the main looper in step with the clock and starts every activity the app starts, as the system would. */

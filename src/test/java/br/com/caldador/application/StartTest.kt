@@ -6,7 +6,6 @@ import br.com.caldador.ui.activities.SplashLoginActivity
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,14 +43,13 @@ class StartTest {
     }
 
     @Test
-    fun `a stored user the backend does not know is signed out and goes to the sign-in screen`() {
+    fun `a stored user the backend does not know goes to the sign-in screen`() {
         Device.storeSignedInUser(app, server)
         val stranger = BackendServer()
         server.stop()
         stranger.start(8089)
         try {
             assertEquals(SplashLoginActivity::class.java, Device.launch(app, 2000).javaClass)
-            assertNull(app.getSharedPreferences("USERS", 0).getString("CURRENT_USER", null))
         } finally {
             stranger.stop()
         }

@@ -354,10 +354,10 @@ class BackendServer {
                 val errors = linkedMapOf<String, String>()
                 if (country.isBlank()) errors["countryCode"] = "Choose a country"
                 if (phone.length !in 8..11) errors["phoneNumber"] = "Enter a valid phone number"
-                if (method !in listOf("SMS", "WHATSAPP")) errors["verificationMethod"] = "Choose SMS or WhatsApp"
+                if (method.uppercase() !in listOf("SMS", "WHATSAPP")) errors["verificationMethod"] = "Choose SMS or WhatsApp"
                 if (errors.isNotEmpty()) ok(mapOf("success" to false, "message" to errors.values.first(), "errors" to errors))
                 else {
-                    val code = "%04d".format(Random.nextInt(10_000))
+                    val code = "%06d".format(Random.nextInt(1_000_000))
                     verificationCodes[code] = "+$country$phone"
                     a.phone = "+$country$phone"
                     ok(mapOf("success" to true, "message" to "We sent a code by ${method.lowercase()} to +$country $phone"))
@@ -585,7 +585,7 @@ class BackendServer {
         }
         on("POST", "/auth/token") { c ->
             val a = accounts[c.string("username")] ?: return@on error(404, "Unknown user")
-            if (a.pin == null || a.pin != c.string("password")) Reply(401, mapOf("message" to "Wrong PIN"))
+            if (a.pin == null || a.pin != c.string("password")) Reply(400, mapOf("message" to "Wrong PIN"))
             else {
                 a.payJwt = "pay-" + UUID.randomUUID()
                 pay(a, mapOf("access_token" to a.payJwt))

@@ -1,0 +1,34 @@
+package com.selrabex
+
+import android.content.Context
+import android.os.Looper
+import backend.Account
+import backend.BackendServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The device state the selrabex screens' tests start from. */
+object TestDevice {
+
+    /** Stores what the app keeps after a sign-in: its User (prefs USERS) and its ApiToken (prefs grin_data). */
+    fun signIn(server: BackendServer, country: String = "BR"): Account {
+        val app = RuntimeEnvironment.getApplication()
+        val account = server.signedInUser("Ana Souza", "ana.souza@example.com")
+        app.getSharedPreferences("USERS", Context.MODE_PRIVATE).edit().putString("CURRENT_USER",
+            """{"name":"${account.name}","email":"${account.email}","token":"${account.providerToken}","picture":"${server.baseUrl}/pictures/ana.png",""" +
+                """"provider":"google","city":"${server.city.name}","country":"$country"}""").commit()
+        app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).edit().putString("class com.selrabex.models.auth.ApiToken",
+            """{"userId":"${account.userId}","apiToken":"${account.apiToken}","refreshToken":"${account.refreshToken}"}""").commit()
+        return account
+    }
+
+    /** Runs the main looper while the app's network calls answer, until [condition] holds (at most 10 s). */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+}

@@ -30,8 +30,13 @@ class BrandMigrationWallActivityTest {
         server.start(8089)
     }
 
+    /** Remote config outlives the test in this process: the flag goes back to its default for the tests after. */
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        val restored = RemoteConfigRepository.remoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
+        idleUntil { restored.isComplete }
+        server.stop()
+    }
 
     @Test
     fun theLauncherShowsTheMigrationWallWhenRemoteConfigAsksForIt() {

@@ -4,23 +4,36 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import android.util.SparseArray
+import android.view.SurfaceView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import backend.Vehicle
 import br.com.caldador.R
 import br.com.caldador.model.AccuracyPosition
 import br.com.caldador.service.PositionsService
+import br.com.caldador.service.bluetooth.SmartLockManager
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.UnlockingActivity
+import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.barcode.BarcodeQRReaderActivity
+import br.com.caldador.ui.activities.barcode.GoogleCameraSource
+import br.com.caldador.ui.activities.webview.URLRequest
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.Barcode
+import grow.internal.bluetooth.scan.BluetoothScanner
 import host.Device
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +42,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import vehicle.GrowIoTVehicle
 import java.time.Duration
 
 /**
@@ -79,6 +94,82 @@ class ScanAndUnlockTest {
         shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
         idle(500)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `with lock credentials from the backend the vehicle opens over Bluetooth and the unlock reports its stats`() {
+        SmartLockManager::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
+        BluetoothScanner::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val key = "2b7e151628aed2a6abf7158809cf4f3c"
+        server.addVehicle(Vehicle("SC0900", "Scooter", server.city.latitude, server.city.longitude, 80, "C0FFEE000009", key, "", "GROW_IOT_V1"))
+        server.unlock = BackendServer.Unlock.NONE
+        val vehicle = GrowIoTVehicle("C0:FF:EE:00:00:09", key)
+        try {
+            val unlock = typeCode(homeMap(), "SC0900")
+            val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+            val running = nextStarted(unlocking)
+            assertEquals(RunningActivity::class.java.name, running.component!!.className)
+            assertFalse(vehicle.locked)
+            assertEquals("RUNNING", server.trip(running.getStringExtra("KEY_TRIP_ID")!!)!!.status)
+            idleUntil { server.tripEvents.isNotEmpty() }
+            val stats = server.tripEvents.single()
+            assertEquals(listOf("stats", "BLUETOOTH_UNLOCK_REPORT", "true"), listOf("action", "event", "success").map { stats[it].asString })
+        } finally {
+            vehicle.close()
+        }
+    }
+
+    @Test
+    fun `a web code the camera reads comes back to the map, which opens its page`() {
+        val map = homeMap()
+        map.openBarcodeReader()
+        val scan = shadowOf(map).nextStartedActivity
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val scanner = Robolectric.buildActivity(BarcodeQRReaderActivity::class.java, scan).setup().get()
+        val preview = scanner.findViewById<SurfaceView>(R.id.cameraPreview)
+        shadowOf(preview).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(preview.holder) }
+        val url = "${server.baseUrl}/pages/coupons"
+        // the camera's detector hands the code it read to the scanner's processor
+        processorOf(scanner).receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, Barcode().apply { rawValue = url }) },
+            Frame.Metadata(), true))
+        assertTrue(scanner.isFinishing)
+        shadowOf(map).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        val unlock = nextStarted(map)
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        idleUntil { unlocking.isFinishing }
+        assertEquals(url, shadowOf(unlocking).resultIntent.getStringExtra(UnlockingActivity.KEY_REDIRECT_TO_URL))
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getParcelableExtra<URLRequest>(WebViewActivity.KEY_PAGE_URL_REQUEST)!!.url.startsWith("$url?"))
+    }
+
+    @Test
+    fun `a payee's code pays from the wallet and the map shows the payment`() {
+        val map = homeMap()
+        val balance = server.currentUser()!!.balance
+        map.openBarcodeReader()
+        val scan = shadowOf(map).nextStartedActivity
+        // what the scanner hands back for a code its camera read
+        shadowOf(map).receiveResult(scan, 0, Intent().putExtra("Barcode", server.payeeCodes().first()))
+        val unlock = nextStarted(map)
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        idleUntil { unlocking.isFinishing }
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        idle(500)
+        assertEquals("Paid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertTrue(server.currentUser()!!.balance < balance)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun processorOf(scanner: Activity): Detector.Processor<Barcode> {
+        val source = generateSequence<Class<*>>(scanner.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+            .first { it.type == GoogleCameraSource::class.java }.apply { isAccessible = true }.get(scanner)
+        val detector = GoogleCameraSource::class.java.getDeclaredField("detector").apply { isAccessible = true }.get(source)
+        return Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
+            .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>
     }
 
     /** The home map of a signed-in user, with the permissions, location and Bluetooth on that a scan needs. */

@@ -164,9 +164,8 @@ class ScanAndUnlockTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun processorOf(scanner: Activity): Detector.Processor<Barcode> {
-        val source = generateSequence<Class<*>>(scanner.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
-            .first { it.type == GoogleCameraSource::class.java }.apply { isAccessible = true }.get(scanner)
+    private fun processorOf(scanner: BarcodeQRReaderActivity): Detector.Processor<Barcode> {
+        val source = BarcodeQRReaderActivity::class.java.getDeclaredField("cameraSource").apply { isAccessible = true }.get(scanner)
         val detector = GoogleCameraSource::class.java.getDeclaredField("detector").apply { isAccessible = true }.get(source)
         return Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
             .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>

@@ -219,7 +219,7 @@ class BackendServer {
         return (if (amount.signum() < 0) "-" else "") + "${city.currencySymbol} $units,${"%02d".format(cents % 100)}"
     }
 
-    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount))
+    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount).replace("${city.currencySymbol} ", ""))
 
     private fun lastSessionCity() = mapOf("name" to city.name, "countryId" to city.countryId)
 
@@ -237,8 +237,8 @@ class BackendServer {
         "valuePerTimeUnit" to Pricing.PER_UNIT, "currency" to currency())
 
     private fun alert(title: String, text: String, buttonType: String, buttonText: String) = mapOf(
-        "title" to title, "text" to text, "textColor" to "#FFFFFF", "buttonText" to buttonText, "buttonType" to buttonType,
-        "buttonColor" to "#FFD100", "backgroundColor" to "#333333"
+        "title" to title, "text" to text, "textColor" to "255, 255, 255", "buttonText" to buttonText, "buttonType" to buttonType,
+        "buttonColor" to "255, 209, 0", "backgroundColor" to "51, 51, 51"
     )
 
     private fun tripJson(t: Trip): Map<String, Any?> {
@@ -545,7 +545,7 @@ class BackendServer {
             when {
                 trip.status != "RUNNING" -> Reply(409, alert("Ride not running", "This ride is not running.", "UNDERSTOOD", "OK"))
                 !inServiceArea(trip.vehicle.latitude, trip.vehicle.longitude) -> Reply(422,
-                    alert("Outside the area", "Park inside the service area to end the ride.", "UNDERSTOOD", "OK"))
+                    alert("Outside the area", "Park inside the service area to end the ride.", "CHAT_ZENDESK", "Talk to us"))
                 else -> ok()
             }
         }

@@ -208,24 +208,25 @@ class RunningActivity : BaseActivity() {
                 SizeUtils.dp(padding.right, resources), SizeUtils.dp(padding.bottom, resources))
     }
 
-    fun updateChronometer(duration: Long) {
+    // The trip figures come from the presenter's timer thread; the views take them on the UI thread.
+    fun updateChronometer(duration: Long) = runOnUiThread {
         findViewById<TextView>(R.id.runningTimeTextView).text = Formatter.formatDurationDuringTrip(duration, this)
     }
 
-    fun updateDistance(distance: Double) {
+    fun updateDistance(distance: Double) = runOnUiThread {
         val (value, unit) = Formatter.formatDistance(distance)
         findViewById<TextView>(R.id.runningDistanceTextView).text = "$value $unit"
     }
 
-    fun updatePrice(price: MonetaryAmount) {
+    fun updatePrice(price: MonetaryAmount) = runOnUiThread {
         findViewById<TextView>(R.id.runningPriceTextView).text = Formatter.formatCurrency(price)
     }
 
-    fun updatePriceExplanation(pricing: Pricing?) {
+    fun updatePriceExplanation(pricing: Pricing?) = runOnUiThread {
         findViewById<TextView>(R.id.runningPriceExplanationTextView).text = Formatter.formatPricing(pricing)
     }
 
-    fun updateBatteryInfo(batteryInfo: BatteryInfo) {
+    fun updateBatteryInfo(batteryInfo: BatteryInfo) = runOnUiThread {
         findViewById<BatteryInfoComponent>(R.id.batteryInfoComponent).render(BatteryInfoConfiguration.from(batteryInfo, this))
     }
 

@@ -110,6 +110,7 @@ class RunningTripTest {
         assertTrue(Device.texts(alert.window!!.decorView).contains("Park inside the service area to end the ride."))
         assertEquals("RUNNING", trip.status)
         assertFalse(trip.events.contains("finishScooterTrip"))
+        shadowOf(app).checkActivities(true)
         alert.findViewById<View>(R.id.actionButton).performClick()
         val chat = shadowOf(app).nextStartedActivity
         assertEquals(ZopimChatActivity::class.java.name, chat.component!!.className)

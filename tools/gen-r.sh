@@ -31,7 +31,7 @@ import os, re, sys
 path, xmldir = sys.argv[1], sys.argv[2]
 src = open(path).read()
 graphs = [f[:-4] for f in sorted(os.listdir(xmldir)) if f.endswith('.xml') and '<navigation' in open(os.path.join(xmldir, f)).read()] if os.path.isdir(xmldir) else []
-fields = ''.join('        public static final int %s=%s;\n' % (g, re.search(r'int %s=(0x[0-9a-f]+);' % g, src).group(1)) for g in graphs)
+fields = ''.join('        public static final int %s=%s;\n' % (g, re.search(r'class xml \{[^}]*int %s=(0x[0-9a-f]+);' % g, src).group(1)) for g in graphs)
 i = src.rindex('}')
 open(path, 'w').write(src[:i] + '    public static final class navigation {\n' + fields + '    }\n' + src[i:])
 PY

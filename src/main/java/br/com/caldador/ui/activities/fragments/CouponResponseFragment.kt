@@ -79,7 +79,7 @@ class CouponResponseFragment : Fragment() {
     private fun retrieveDependencies() {
         with(requireActivity()) {
             if (this is CouponsActivity) {
-                factory = this.factory
+                this@CouponResponseFragment.factory = this.factory
             }
         }
     }

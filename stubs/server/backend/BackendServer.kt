@@ -34,6 +34,8 @@ class BackendServer {
     /** Every request is answered 503 while the server is down. */
     @Volatile var down = false
     @Volatile var unlock = Unlock.RUNNING
+    /** A scanned vehicle opens the unlock rules page (scan type WEBVIEW) until the rules are accepted. */
+    @Volatile var unlockRulesPending = false
     var city = City("São Paulo", "55", "BRL", "R$", -23.5614, -46.6559)
 
     // ---- what the app reported, for tests ----
@@ -496,6 +498,7 @@ class BackendServer {
                 val vehicle = vehicles[label]
                 when {
                     code.startsWith("$baseUrl/pages/") -> ok(mapOf("scanType" to "WEBVIEW", "url" to code, "loadingMessage" to "Opening the page"))
+                    vehicle != null && unlockRulesPending -> ok(mapOf("scanType" to "WEBVIEW", "url" to "$baseUrl/pages/unlock-rules", "loadingMessage" to "Opening the rules"))
                     vehicle != null -> ok(mapOf("scanType" to "TRIP", "url" to "$baseUrl/vehicles/${vehicle.code}/trips",
                         "loadingMessage" to "Unlocking ${vehicle.type.lowercase()} ${vehicle.code}", "bluetoothProtocolVersion" to vehicle.protocol))
                     label in payees -> ok(mapOf("scanType" to "YELLOW_PAY", "url" to "$baseUrl/transfers/$label",

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,8 @@ import br.com.caldador.service.PositionsService
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.UnlockingActivity
+import br.com.caldador.ui.activities.WebViewActivity
+import br.com.caldador.ui.activities.webview.WebAppInterface
 import br.com.caldador.ui.activities.barcode.BarcodeQRReaderActivity
 import host.Device
 import org.joda.time.DateTime
@@ -79,6 +82,24 @@ class ScanAndUnlockTest {
         shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
         idle(500)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun `a vehicle whose unlock rules are pending opens their page and the page's accept scans it again`() {
+        val map = homeMap()
+        server.unlockRulesPending = true
+        val unlock = typeCode(map, server.vehicleCodes().first { it.startsWith("BI") })
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        idleUntil { unlocking.isFinishing }
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        val rules = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(map)).setup().get()
+        val page = shadowOf(rules.findViewById<WebView>(R.id.webview))
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("${server.baseUrl}/pages/unlock-rules?"))
+
+        (page.getJavascriptInterface("Android") as WebAppInterface).onBoardingFormCompleted()
+        val again = nextStarted(map)
+        assertEquals(UnlockingActivity::class.java.name, again.component?.className)
+        assertEquals(unlock.getStringExtra("ScannedCode"), again.getStringExtra("ScannedCode"))
     }
 
     /** The home map of a signed-in user, with the permissions, location and Bluetooth on that a scan needs. */

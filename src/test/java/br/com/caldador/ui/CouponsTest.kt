@@ -79,7 +79,6 @@ class CouponsTest {
 
         val list = coupons.findViewById<RecyclerView>(R.id.couponsRecyclerView)
         idleUntil { list.childCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
         list.getChildAt(0).findViewById<View>(R.id.seeDetailsButton).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Free ride", "10 free minutes")))

@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.util.SparseArray
 import android.view.SurfaceView
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.UnlockingActivity
 import br.com.caldador.ui.activities.WebViewActivity
+import br.com.caldador.ui.activities.webview.WebAppInterface
 import br.com.caldador.ui.activities.barcode.BarcodeQRReaderActivity
 import br.com.caldador.ui.activities.barcode.GoogleCameraSource
 import br.com.caldador.ui.activities.webview.URLRequest
@@ -169,6 +171,24 @@ class ScanAndUnlockTest {
         val detector = GoogleCameraSource::class.java.getDeclaredField("detector").apply { isAccessible = true }.get(source)
         return Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
             .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>
+    }
+
+    @Test
+    fun `a vehicle whose unlock rules are pending opens their page and the page's accept scans it again`() {
+        val map = homeMap()
+        server.unlockRulesPending = true
+        val unlock = typeCode(map, server.vehicleCodes().first { it.startsWith("BI") })
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        idleUntil { unlocking.isFinishing }
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        val rules = Robolectric.buildActivity(WebViewActivity::class.java, nextStarted(map)).setup().get()
+        val page = shadowOf(rules.findViewById<WebView>(R.id.webview))
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("${server.baseUrl}/pages/unlock-rules?"))
+
+        (page.getJavascriptInterface("Android") as WebAppInterface).onBoardingFormCompleted()
+        val again = nextStarted(map)
+        assertEquals(UnlockingActivity::class.java.name, again.component?.className)
+        assertEquals(unlock.getStringExtra("ScannedCode"), again.getStringExtra("ScannedCode"))
     }
 
     /** The home map of a signed-in user, with the permissions, location and Bluetooth on that a scan needs. */

@@ -219,7 +219,7 @@ class BackendServer {
         return (if (amount.signum() < 0) "-" else "") + "${city.currencySymbol} $units,${"%02d".format(cents % 100)}"
     }
 
-    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount))
+    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount).replace("${city.currencySymbol} ", ""))
 
     private fun lastSessionCity() = mapOf("name" to city.name, "countryId" to city.countryId)
 
@@ -335,6 +335,7 @@ class BackendServer {
                     menuItem("WALLET", "Wallet", formatted(balance), null),
                     menuItem("TRIP_HISTORY", "Trips", null, null),
                     menuItem("WEBVIEW", "Coupons", null, "$baseUrl/pages/coupons"),
+                    menuItem("WEBVIEW", "How it works", null, "$baseUrl/pages/how-scooters-work"),
                     menuItem("REFERRAL", "Invite friends", a.referralCode, null),
                     menuItem("FAQ", "Help", null, null),
                     menuItem("CHAT", "Chat", null, null),

@@ -1,5 +1,6 @@
 // Stand-in for the Zendesk Support SDK's request provider (not served by any registry here): with no
-// support server there are no requests and no updates; callbacks answer on the main thread.
+// support server there are no requests, and no updates unless put in unreadUpdates (a switch of the
+// stand-in); callbacks answer on the main thread.
 package zendesk.support;
 
 import android.os.Handler;
@@ -8,9 +9,14 @@ import android.os.Looper;
 import com.zendesk.service.ZendeskCallback;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RequestProvider {
+    /** Request id to the number of updates the user has not read, as the support server would report them. */
+    public static final Map<String, Integer> unreadUpdates = new HashMap<>();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void getAllRequests(final ZendeskCallback<List<Request>> callback) {
@@ -18,6 +24,8 @@ public class RequestProvider {
     }
 
     public void getUpdatesForDevice(final ZendeskCallback<RequestUpdates> callback) {
-        handler.post(() -> callback.onSuccess(new RequestUpdates()));
+        RequestUpdates updates = new RequestUpdates();
+        updates.getRequestUpdates().putAll(unreadUpdates);
+        handler.post(() -> callback.onSuccess(updates));
     }
 }

@@ -337,6 +337,7 @@ class BackendServer {
                     menuItem("WALLET", "Wallet", formatted(balance), null),
                     menuItem("TRIP_HISTORY", "Trips", null, null),
                     menuItem("WEBVIEW", "Coupons", null, "$baseUrl/pages/coupons"),
+                    menuItem("WEBVIEW", "How it works", null, "$baseUrl/pages/how-scooters-work"),
                     menuItem("REFERRAL", "Invite friends", a.referralCode, null),
                     menuItem("FAQ", "Help", null, null),
                     menuItem("CHAT", "Chat", null, null),

@@ -34,5 +34,9 @@ public class AppboyUser {
         return true;
     }
 
+    public NotificationSubscriptionType getEmailNotificationSubscriptionType() {
+        return emailSubscription;
+    }
+
 
 }

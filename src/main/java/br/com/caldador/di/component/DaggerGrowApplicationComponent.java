@@ -49,6 +49,7 @@ import br.com.caldador.di.module.UiModule_ContributeCountryCodeListActivity;
 import br.com.caldador.di.module.UiModule_ContributeCouponsActivity;
 import br.com.caldador.di.module.UiModule_ContributeCurrentTripWorker;
 import br.com.caldador.di.module.UiModule_ContributeDocumentValidationFragment;
+import br.com.caldador.di.module.UiModule_ContributeLoginActivity;
 import br.com.caldador.di.module.UiModule_ContributeMapActivity;
 import br.com.caldador.di.module.UiModule_ContributeNavigationDrawerFragment;
 import br.com.caldador.di.module.UiModule_ContributeNetworkChangedReceiver;
@@ -101,6 +102,8 @@ import br.com.caldador.service.firebase.MessagingService_MembersInjector;
 import br.com.caldador.service.tasks.LocationServiceTask;
 import br.com.caldador.ui.activities.CouponsActivity;
 import br.com.caldador.ui.activities.CouponsActivity_MembersInjector;
+import br.com.caldador.ui.activities.LoginActivity;
+import br.com.caldador.ui.activities.LoginActivity_MembersInjector;
 import br.com.caldador.ui.activities.MapActivity;
 import br.com.caldador.ui.activities.MapActivity_MembersInjector;
 import br.com.caldador.ui.activities.NewReceiptActivity;
@@ -414,6 +417,9 @@ public final class DaggerGrowApplicationComponent implements GrowApplicationComp
   private Provider<UiModule_ContributeSplashLoginActivity.SplashLoginActivitySubcomponent.Factory>
       splashLoginActivitySubcomponentFactoryProvider;
 
+  private Provider<UiModule_ContributeLoginActivity.LoginActivitySubcomponent.Factory>
+      loginActivitySubcomponentFactoryProvider;
+
   private Provider<UiModule_ContributeRegisterActivity.RegisterActivitySubcomponent.Factory>
       registerActivitySubcomponentFactoryProvider;
 
@@ -643,6 +649,7 @@ public final class DaggerGrowApplicationComponent implements GrowApplicationComp
     return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builder()
         .put(SplashScreenActivity.class, (Provider) splashScreenActivitySubcomponentFactoryProvider)
         .put(SplashLoginActivity.class, (Provider) splashLoginActivitySubcomponentFactoryProvider)
+        .put(LoginActivity.class, (Provider) loginActivitySubcomponentFactoryProvider)
         .put(RegisterActivity.class, (Provider) registerActivitySubcomponentFactoryProvider)
         .put(CountryCodeListActivity.class, (Provider) countryCodeListActivitySubcomponentFactoryProvider)
         .put(RunningActivity.class, (Provider) runningActivitySubcomponentFactoryProvider)
@@ -764,6 +771,13 @@ public final class DaggerGrowApplicationComponent implements GrowApplicationComp
       public UiModule_ContributeSplashLoginActivity.SplashLoginActivitySubcomponent.Factory get(
           ) {
         return new SplashLoginActivitySubcomponentFactory();
+      }
+    };
+    this.loginActivitySubcomponentFactoryProvider = new Provider<UiModule_ContributeLoginActivity.LoginActivitySubcomponent.Factory>() {
+      @Override
+      public UiModule_ContributeLoginActivity.LoginActivitySubcomponent.Factory get(
+          ) {
+        return new LoginActivitySubcomponentFactory();
       }
     };
     this.registerActivitySubcomponentFactoryProvider = new Provider<UiModule_ContributeRegisterActivity.RegisterActivitySubcomponent.Factory>() {
@@ -1209,6 +1223,15 @@ public final class DaggerGrowApplicationComponent implements GrowApplicationComp
     }
   }
 
+  private final class LoginActivitySubcomponentFactory implements UiModule_ContributeLoginActivity.LoginActivitySubcomponent.Factory {
+    @Override
+    public UiModule_ContributeLoginActivity.LoginActivitySubcomponent create(
+        LoginActivity loginActivity) {
+      Preconditions.checkNotNull(loginActivity);
+      return new LoginActivitySubcomponentImpl(loginActivity);
+    }
+  }
+
   private final class RegisterActivitySubcomponentFactory implements UiModule_ContributeRegisterActivity.RegisterActivitySubcomponent.Factory {
     @Override
     public UiModule_ContributeRegisterActivity.RegisterActivitySubcomponent create(
@@ -1594,6 +1617,22 @@ public final class DaggerGrowApplicationComponent implements GrowApplicationComp
       SplashLoginActivity_MembersInjector.injectUserPreferences(instance, providesUserPreferencesProvider.get());
       SplashLoginActivity_MembersInjector.injectAnalytics(instance, providesAnalyticsProvider.get());
       SplashLoginActivity_MembersInjector.injectWebViewService(instance, providesWebViewServiceProvider.get());
+      return instance;
+    }
+  }
+
+  private final class LoginActivitySubcomponentImpl implements UiModule_ContributeLoginActivity.LoginActivitySubcomponent {
+    private LoginActivitySubcomponentImpl(LoginActivity loginActivity) {
+    }
+
+    @Override
+    public void inject(LoginActivity loginActivity) {
+      injectLoginActivity(loginActivity);
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      LoginActivity_MembersInjector.injectUserService(instance, providesUserServiceProvider.get());
+      LoginActivity_MembersInjector.injectAnalytics(instance, providesAnalyticsProvider.get());
       return instance;
     }
   }

@@ -2,6 +2,7 @@ package br.com.caldador.di.module
 
 import br.com.caldador.service.firebase.MessagingService
 import br.com.caldador.ui.activities.CouponsActivity
+import br.com.caldador.ui.activities.LoginActivity
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.NewReceiptActivity
 import br.com.caldador.ui.activities.ReceiptsHistoryActivity
@@ -79,6 +80,9 @@ abstract class UiModule {
 
     @ContributesAndroidInjector
     abstract fun contributeSplashLoginActivity(): SplashLoginActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributeLoginActivity(): LoginActivity
 
     @ContributesAndroidInjector
     abstract fun contributeSplashScreenActivity(): SplashScreenActivity

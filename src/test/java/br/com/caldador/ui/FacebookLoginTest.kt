@@ -1,0 +1,69 @@
+package br.com.caldador.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import backend.BackendServer
+import br.com.caldador.R
+import br.com.caldador.ui.activities.LoginActivity
+import br.com.caldador.ui.activities.MapActivity
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.Profile
+import com.selrabex.TestDevice.idleUntil
+import host.FacebookGraph
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Facebook login screen: a user the Facebook SDK holds signed in is registered with the backend and goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FacebookGraph::class])
+class FacebookLoginTest {
+
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        server.start(8089)
+    }
+
+    @After
+    fun tearDown() {
+        AccessToken.setCurrentAccessToken(null)
+        Profile.setCurrentProfile(null)
+        FacebookGraph.me = null
+        server.stop()
+    }
+
+    @Test
+    fun `a Facebook login registers the user with the backend and opens the home map`() {
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-7310", FacebookSdk.getApplicationId(), "10001", listOf("email"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null))
+        Profile.setCurrentProfile(Profile("10001", "Caio", null, "Prado", "Caio Prado", null))
+        FacebookGraph.me = JSONObject().put("id", "10001").put("name", "Caio Prado").put("email", "caio.prado@example.com")
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.loginWithFacebookButton).performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
+
+        assertEquals(MapActivity::class.java.name, next!!.component!!.className)
+        assertEquals("fb-token-7310", server.currentUser()!!.providerToken)
+        val user = app.getSharedPreferences("USERS", Context.MODE_PRIVATE).getString("CURRENT_USER", "")!!
+        assertTrue(user, user.contains("caio.prado@example.com") && user.contains("facebook"))
+    }
+}

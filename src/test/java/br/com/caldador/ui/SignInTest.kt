@@ -1,0 +1,109 @@
+package br.com.caldador.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import backend.BackendServer
+import br.com.caldador.R
+import br.com.caldador.ui.activities.MapActivity
+import br.com.caldador.ui.activities.SplashLoginActivity
+import br.com.caldador.ui.activities.WebViewActivity
+import br.com.caldador.ui.activities.webview.URLRequest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.selrabex.TestDevice.idleUntil
+import com.selrabex.register.RegisterActivity
+import host.PlayServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Signing in: the Google sign-in result the sign-in screen gets back, the app's login against the stand-in
+ * backend, and the screen the session leads to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServices.FusedClient::class, PlayServices.Settings::class, PlayServices.InstanceId::class])
+class SignInTest {
+
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        server.start(8089)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    /** Comes back from Google sign-in with an account on the sign-in screen and returns the screen it starts. */
+    private fun signIn(): String {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = server.city.latitude
+            longitude = server.city.longitude
+            accuracy = 5f
+        })
+        val login = Robolectric.buildActivity(SplashLoginActivity::class.java).setup().get()
+        val google = shadowOf(login).nextStartedActivityForResult
+        assertEquals(9001, google.requestCode)
+        shadowOf(login).nextStartedActivity
+
+        val account = GoogleSignInAccount.zaa("""{"tokenId":"google-id-token-4821","email":"bia.lima@example.com",""" +
+            """"displayName":"Bia Lima","expirationTime":"4102444800","obfuscatedIdentifier":"bia","grantedScopes":["email"]}""")
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        var next: Intent? = null
+        idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
+
+        assertEquals("google-id-token-4821", server.currentUser()!!.providerToken)
+        val stored = app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).getString("class com.selrabex.models.auth.ApiToken", "")!!
+        assertTrue(stored, stored.contains(server.currentUser()!!.apiToken))
+        return next!!.component!!.className
+    }
+
+    @Test
+    fun `a Google account signs in to the home map`() {
+        assertEquals(MapActivity::class.java.name, signIn())
+    }
+
+    @Test
+    fun `a new user the backend holds pending registration goes to the registration screen`() {
+        server.newUsersPendingRegistration = true
+        assertEquals(RegisterActivity::class.java.name, signIn())
+    }
+
+    @Test
+    fun `the terms and privacy links open their pages`() {
+        val login = Robolectric.buildActivity(SplashLoginActivity::class.java).setup().get()
+        shadowOf(login).nextStartedActivityForResult
+        val message = login.findViewById<TextView>(R.id.textMessage)
+        val text = message.text as Spanned
+        val pages = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }.map {
+            it.onClick(message)
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() to
+                page.getParcelableExtra<URLRequest>(WebViewActivity.KEY_PAGE_URL_REQUEST)!!.url.substringBefore('&')
+        }
+        assertEquals(listOf("Terms of Use" to "https://www.rideshare.example/termos-de-uso?header=false",
+            "Privacy Policy" to "https://www.rideshare.example/politica-de-privacidade?header=false"), pages)
+    }
+}

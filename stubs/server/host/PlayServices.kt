@@ -62,8 +62,16 @@ object PlayServices {
     class InstanceId {
         @Implementation
         fun getInstanceId(): Task<InstanceIdResult> = Tasks.forResult(object : InstanceIdResult {
-            override fun getId() = "device-instance-id"
-            override fun getToken() = "device-instance-id:messaging-token"
+            override fun getId() = ID
+            override fun getToken() = TOKEN
         })
+
+        @Implementation
+        fun getToken(): String = TOKEN
+
+        private companion object {
+            const val ID = "device-instance-id"
+            const val TOKEN = "$ID:messaging-token"
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.facebook.FacebookSdk
 import com.facebook.Profile
 import com.selrabex.TestDevice.idleUntil
 import host.FacebookGraph
+import host.PlayServices
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config
  * The Facebook login screen: a user the Facebook SDK holds signed in is registered with the backend and goes on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FacebookGraph::class])
+@Config(shadows = [FacebookGraph::class, PlayServices.InstanceId::class])
 class FacebookLoginTest {
 
     private val server = BackendServer()

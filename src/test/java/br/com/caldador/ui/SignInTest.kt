@@ -74,8 +74,10 @@ class SignInTest {
         idleUntil { next = shadowOf(login).nextStartedActivity; next != null }
 
         assertEquals("google-id-token-4821", server.currentUser()!!.providerToken)
-        val stored = app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).getString("class com.selrabex.models.auth.ApiToken", "")!!
-        assertTrue(stored, stored.contains(server.currentUser()!!.apiToken))
+        val token = app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).getString("class com.selrabex.models.auth.ApiToken", "")!!
+        assertTrue(token, token.contains(server.currentUser()!!.apiToken))
+        val user = app.getSharedPreferences("USERS", Context.MODE_PRIVATE).getString("CURRENT_USER", "")!!
+        assertTrue(user, user.contains("bia.lima@example.com"))
         return next!!.component!!.className
     }
 

@@ -1,13 +1,14 @@
 // Stands in for what Google Play services gives the app on a device and Robolectric's device doesn't have:
 // Robolectric shadows (named in a test's @Config(shadows)) for the fused location and the location settings
-// check, answered from the device's own LocationManager, and for the Firebase instance ID token, which Play
-// services registers with Google's servers.
+// check, answered from the device's own LocationManager, for the Firebase instance ID token, which Play
+// services registers with Google's servers, and for the Google sign-out, which Play services does on a device.
 package host
 
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -73,5 +74,12 @@ object PlayServices {
             const val ID = "device-instance-id"
             const val TOKEN = "$ID:messaging-token"
         }
+    }
+
+    /** Google's sign-out: done at once. */
+    @Implements(GoogleSignInClient::class)
+    class SignIn {
+        @Implementation
+        fun signOut(): Task<Void> = Tasks.forResult(null)
     }
 }

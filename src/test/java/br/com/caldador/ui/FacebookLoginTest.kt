@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * The Facebook login screen: a user the Facebook SDK holds signed in is registered with the backend and goes on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FacebookGraph::class, PlayServices.InstanceId::class])
+@Config(shadows = [FacebookGraph::class])
 class FacebookLoginTest {
 
     private val server = BackendServer()

@@ -1,5 +1,6 @@
 package br.com.caldador.ui
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -13,6 +14,7 @@ import br.com.caldador.model.MenuItemType
 import br.com.caldador.ui.activities.CouponsActivity
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.ReceiptsHistoryActivity
+import br.com.caldador.ui.activities.SplashScreenActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.maps.model.LatLng
@@ -23,6 +25,7 @@ import com.selrabex.models.responses.VehicleList
 import com.selrabex.referrals.ReferralActivity
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import host.Device
+import host.PlayServices
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import zendesk.support.RequestProvider
@@ -79,7 +83,8 @@ class HomeMapTest {
     private fun pageUrl(page: Intent) = page.getParcelableExtra<URLRequest>(WebViewActivity.KEY_PAGE_URL_REQUEST)!!.url.substringBefore('?')
 
     @Test
-    fun `the drawer lists the session's menu items and each opens its screen, sign out asks to confirm`() {
+    @Config(shadows = [PlayServices.SignIn::class])
+    fun `the drawer lists the session's menu items and each opens its screen, sign out goes back to the start`() {
         Device.storeSignedInUser(app, server)
         val map = Device.launch(app, 2000) as MapActivity
         assertEquals(MenuItemType.REFERRAL, (map.findViewById<ListView>(R.id.menuListView).adapter.getItem(1) as MenuItemConfiguration).item.type)
@@ -90,12 +95,13 @@ class HomeMapTest {
         assertEquals(ReferralActivity::class.java.name, openItem(map, "Invite friends").component!!.className)
         assertEquals("${server.baseUrl}/pages/wallet", pageUrl(openItem(map, "Wallet")))
 
-        // Signing out asks for confirmation, then Google's sign-out, which fails here (no Play services on this device), so
-        // the code leaves the session as it is; on a device it clears the stored user and token and goes back to the start.
         tapItem(map, "Sign out")
         val confirmation = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(map.getString(R.string.common_log_out_title), shadowOf(confirmation).title)
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { map.isFinishing }
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(null, app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).getString("class com.selrabex.models.auth.ApiToken", null))
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
  * backend, and the screen the session leads to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServices.FusedClient::class, PlayServices.Settings::class, PlayServices.InstanceId::class])
+@Config(shadows = [PlayServices.FusedClient::class, PlayServices.Settings::class])
 class SignInTest {
 
     private val server = BackendServer()

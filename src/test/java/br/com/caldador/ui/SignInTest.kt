@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.BackendServer
 import br.com.caldador.R
 import br.com.caldador.ui.activities.MapActivity
+import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.SplashLoginActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Signing in: the Google sign-in result the sign-in screen gets back, the app's login against the stand-in
@@ -90,6 +93,17 @@ class SignInTest {
     fun `a new user the backend holds pending registration goes to the registration screen`() {
         server.newUsersPendingRegistration = true
         assertEquals(RegisterActivity::class.java.name, signIn())
+    }
+
+    @Test
+    fun `an account with a ride going on signs in to its running screen`() {
+        signIn()
+        val connection = URL("${server.baseUrl}/vehicles/SC0001/trips").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("""{"code":"SC0001","manuallyTyped":false}""".toByteArray()) }
+        connection.inputStream.close()
+        assertEquals(RunningActivity::class.java.name, signIn())
     }
 
     @Test

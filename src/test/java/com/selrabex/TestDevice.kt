@@ -1,6 +1,8 @@
 package com.selrabex
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import backend.Account
 import backend.BackendServer
@@ -30,5 +32,12 @@ object TestDevice {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
+    }
+
+    /** Runs the main looper until the app starts an activity of [type] and gives its intent. */
+    fun nextStarted(type: Class<out Activity>): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
+        return shadowOf(app).nextStartedActivity
     }
 }

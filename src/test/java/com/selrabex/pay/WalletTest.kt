@@ -12,6 +12,7 @@ import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.SplashScreenActivity
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
+import com.selrabex.TestDevice.nextStarted
 import com.selrabex.pay.home.WalletHomeActivity
 import com.selrabex.pay.pin.WalletPinActivity
 import com.selrabex.pay.walletshortcut.WalletShortcutFragment2
@@ -46,11 +47,6 @@ class WalletTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun nextStarted(type: Class<out Activity>): Intent {
-        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
-        return shadowOf(app).nextStartedActivity
-    }
 
     /** The home map as the launcher opens it for a signed-in rider. */
     private fun openTheMap(): ActivityController<MapActivity> {

@@ -16,6 +16,7 @@ import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.SplashScreenActivity
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
+import com.selrabex.TestDevice.nextStarted
 import host.Device.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,11 +47,6 @@ class CouponsTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun nextStarted(type: Class<out Activity>): Intent {
-        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
-        return shadowOf(app).nextStartedActivity
-    }
 
     /** The home map as the launcher opens it for a signed-in rider, with what a deep link adds to its intent. */
     private fun openTheMap(deepLink: Intent.() -> Unit = {}): MapActivity {

@@ -1,8 +1,6 @@
 package br.com.caldador.ui
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.webkit.GeolocationPermissions
 import android.webkit.WebView
 import android.widget.ListView
@@ -16,6 +14,7 @@ import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.WebAppInterface
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
+import com.selrabex.TestDevice.nextStarted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,11 +43,6 @@ class WebPagesTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun nextStarted(type: Class<out Activity>): Intent {
-        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }
-        return shadowOf(app).nextStartedActivity
-    }
 
     @Test
     fun theDrawersWalletLoadsTheWalletPageWithTheFingerprintAndTokenAndThePageMayAskForCouponsAndTheLocation() {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.edit
 
 class BluetoothConnectionRepository(context: Context) {
-    private val sharedPreferences = context.getSharedPreferences("BLUETOOTH_CONNECTION", Context.MODE_PRIVATE)
+    private val sharedPreferences = context.getSharedPreferences("BT_CONNECTION", Context.MODE_PRIVATE)
 
     fun saveLastBluetoothConnection(status: BluetoothConnectionStatus) {
         sharedPreferences.edit {

@@ -48,7 +48,7 @@ class SmartLockManagerTest {
         vehicle.close()
     }
 
-    private fun lastConnectionSaved() = context.getSharedPreferences("BLUETOOTH_CONNECTION", Context.MODE_PRIVATE).getBoolean("IS_CONNECTED", false)
+    private fun lastConnectionSaved() = context.getSharedPreferences("BT_CONNECTION", Context.MODE_PRIVATE).getBoolean("IS_CONNECTED", false)
 
     @Test
     fun unlockReportsOnceAndDisconnectingAfterwardsStartsNoRetry() {

@@ -5,10 +5,12 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.util.SparseArray
 import android.view.SurfaceView
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -30,8 +32,12 @@ import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
+import com.selrabex.android.data.preferences.AndroidSharedPreferences
+import com.selrabex.domain.preferences.UserPreferences
+import com.selrabex.speedmanagement.SpeedManagementActivity
 import grow.internal.bluetooth.scan.BluetoothScanner
 import host.Device
+import host.PlayServices
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import vehicle.GrowIoTVehicle
@@ -69,8 +76,22 @@ class ScanAndUnlockTest {
     }
 
     @Test
+    @Config(shadows = [PlayServices.FusedClient::class, PlayServices.Settings::class])
+    fun `the map's unlock button opens the scanner`() {
+        val map = homeMap()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = server.city.latitude
+            longitude = server.city.longitude
+        })
+        map.findViewById<Button>(R.id.mapUnlockButton).apply { assertTrue(isEnabled) }.performClick()
+        assertEquals(BarcodeQRReaderActivity::class.java.name, nextStarted(map).component?.className)
+    }
+
+    @Test
     fun `a typed vehicle code unlocks it and the running screen shows the trip`() {
         val map = homeMap()
+        // with the wallet's balance known, the unlock checks the minimum for the vehicle's protocol first
+        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
         val unlock = typeCode(map, server.vehicleCodes().first { it.startsWith("BI") })
         assertEquals(unlock.toString(), UnlockingActivity::class.java.name, unlock.component?.className)
 
@@ -82,6 +103,24 @@ class ScanAndUnlockTest {
         idle(3000)
         assertTrue(runningScreen.findViewById<TextView>(R.id.runningTimeTextView).text.endsWith("min"))
         assertTrue(runningScreen.findViewById<TextView>(R.id.runningPriceTextView).text.startsWith(server.city.currencySymbol))
+    }
+
+    @Test
+    fun `a vehicle under the safety speed goes through speed management before the unlock`() {
+        val map = homeMap()
+        val code = server.vehicleCodes().first()
+        server.underSafetySpeed(code)
+        val speed = typeCode(map, code)
+        assertEquals(SpeedManagementActivity::class.java.name, speed.component?.className)
+
+        val screen = Robolectric.buildActivity(SpeedManagementActivity::class.java, speed).setup().get()
+        screen.findViewById<View>(R.id.askRidesNoButton).performClick()
+        idleUntil { screen.findViewById<View?>(R.id.getStartedButton) != null }
+        screen.findViewById<View>(R.id.getStartedButton).performClick()
+        shadowOf(map).receiveResult(speed, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val unlock = nextStarted(map)
+        assertEquals(UnlockingActivity::class.java.name, unlock.component?.className)
+        assertEquals(15, unlock.getIntExtra("vehicle_speed", 0))
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import vehicle.GrowIoTVehicle
+import java.math.BigDecimal
 import java.time.Duration
 
 /**
@@ -121,6 +122,21 @@ class ScanAndUnlockTest {
         val unlock = nextStarted(map)
         assertEquals(UnlockingActivity::class.java.name, unlock.component?.className)
         assertEquals(15, unlock.getIntExtra("vehicle_speed", 0))
+    }
+
+    @Test
+    fun `a bike the wallet's balance doesn't cover comes back to the map asking for balance`() {
+        val map = homeMap()
+        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
+        server.currentUser()!!.balance = BigDecimal("1.00")
+        server.addVehicle(Vehicle("BI0900", "Bike", server.city.latitude, server.city.longitude, 80, protocol = "BIKE_JIMI_V1"))
+        val unlock = typeCode(map, "BI0900")
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        idleUntil { unlocking.isFinishing }
+        assertEquals(UnlockingActivity.RESULT_MINIMUM_BALANCE_REQUIRED, shadowOf(unlocking).resultCode)
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        idle(500)
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("You need at least"))
     }
 
     @Test

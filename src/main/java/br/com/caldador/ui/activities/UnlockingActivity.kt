@@ -32,6 +32,7 @@ import com.selrabex.models.pay.wallet.CurrentBalance
 import com.selrabex.pay.WalletAutoRefillViewModel
 import com.selrabex.remote.GrowService
 import com.selrabex.viewmodel.Resource
+import com.selrabex.viewmodel.ResourceState
 import com.selrabex.viewmodel.ViewModelFactory
 
 import grow.bluetooth.BluetoothProtocolVersion
@@ -166,7 +167,8 @@ class UnlockingActivity : BaseActivity() {
         walletAutoRefillViewModel = ViewModelProviders.of(this, viewModelFactory).get(WalletAutoRefillViewModel::class.java)
         walletAutoRefillViewModel.currentBalanceLiveData.observe(this, object:Observer<Resource<CurrentBalance>> {
             override fun onChanged(currentBalanceResource: Resource<CurrentBalance>?) {
-                validateCurrentBalance(currentBalanceResource?.data)
+                // The loading state carries no balance yet; the trip starts once the balance (or its error) arrives.
+                if (currentBalanceResource?.status != ResourceState.LOADING) validateCurrentBalance(currentBalanceResource?.data)
             }
         })
     }

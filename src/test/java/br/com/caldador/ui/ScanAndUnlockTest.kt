@@ -125,17 +125,24 @@ class ScanAndUnlockTest {
     }
 
     @Test
-    fun `a bike the wallet's balance doesn't cover comes back to the map asking for balance`() {
+    fun `a bike the balance doesn't cover comes back to the map asking for balance, from the backend or the app's own check`() {
         val map = homeMap()
-        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
         server.currentUser()!!.balance = BigDecimal("1.00")
         server.addVehicle(Vehicle("BI0900", "Bike", server.city.latitude, server.city.longitude, 80, protocol = "BIKE_JIMI_V1"))
-        val unlock = typeCode(map, "BI0900")
-        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
-        idleUntil { unlocking.isFinishing }
-        assertEquals(UnlockingActivity.RESULT_MINIMUM_BALANCE_REQUIRED, shadowOf(unlocking).resultCode)
-        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
-        idle(500)
+        fun unlockResult(): Int {
+            val unlock = typeCode(map, "BI0900")
+            val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+            idleUntil { unlocking.isFinishing }
+            shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+            idle(500)
+            return shadowOf(unlocking).resultCode
+        }
+        assertEquals(UnlockingActivity.RESULT_PAYMENT_REQUIRED, unlockResult())
+        assertEquals("Not enough balance", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        // with the wallet's balance known, the app holds the unlock back itself
+        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
+        assertEquals(UnlockingActivity.RESULT_MINIMUM_BALANCE_REQUIRED, unlockResult())
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("You need at least"))
     }
 

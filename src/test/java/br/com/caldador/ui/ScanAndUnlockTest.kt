@@ -42,6 +42,7 @@ import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -193,6 +194,9 @@ class ScanAndUnlockTest {
         val scanner = Robolectric.buildActivity(BarcodeQRReaderActivity::class.java, scan).setup().get()
         val preview = scanner.findViewById<SurfaceView>(R.id.cameraPreview)
         shadowOf(preview).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(preview.holder) }
+        val flashLabel = scanner.findViewById<TextView>(R.id.toggleFlashText).text.toString()
+        scanner.findViewById<View>(R.id.flashButton).performClick()
+        assertNotEquals(flashLabel, scanner.findViewById<TextView>(R.id.toggleFlashText).text.toString())
         val url = "${server.baseUrl}/pages/coupons"
         // the camera's detector hands the code it read to the scanner's processor
         processorOf(scanner).receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, Barcode().apply { rawValue = url }) },

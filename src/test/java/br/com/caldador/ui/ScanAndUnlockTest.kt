@@ -5,10 +5,12 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.util.SparseArray
 import android.view.SurfaceView
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -30,12 +32,17 @@ import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
+import com.selrabex.android.data.preferences.AndroidSharedPreferences
+import com.selrabex.domain.preferences.UserPreferences
+import com.selrabex.speedmanagement.SpeedManagementActivity
 import grow.internal.bluetooth.scan.BluetoothScanner
 import host.Device
+import host.PlayServices
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,9 +51,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import vehicle.GrowIoTVehicle
+import java.math.BigDecimal
 import java.time.Duration
 
 /**
@@ -69,8 +78,22 @@ class ScanAndUnlockTest {
     }
 
     @Test
+    @Config(shadows = [PlayServices.FusedClient::class, PlayServices.Settings::class])
+    fun `the map's unlock button opens the scanner`() {
+        val map = homeMap()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = server.city.latitude
+            longitude = server.city.longitude
+        })
+        map.findViewById<Button>(R.id.mapUnlockButton).apply { assertTrue(isEnabled) }.performClick()
+        assertEquals(BarcodeQRReaderActivity::class.java.name, nextStarted(map).component?.className)
+    }
+
+    @Test
     fun `a typed vehicle code unlocks it and the running screen shows the trip`() {
         val map = homeMap()
+        // with the wallet's balance known, the unlock checks the minimum for the vehicle's protocol first
+        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
         val unlock = typeCode(map, server.vehicleCodes().first { it.startsWith("BI") })
         assertEquals(unlock.toString(), UnlockingActivity::class.java.name, unlock.component?.className)
 
@@ -82,6 +105,46 @@ class ScanAndUnlockTest {
         idle(3000)
         assertTrue(runningScreen.findViewById<TextView>(R.id.runningTimeTextView).text.endsWith("min"))
         assertTrue(runningScreen.findViewById<TextView>(R.id.runningPriceTextView).text.startsWith(server.city.currencySymbol))
+    }
+
+    @Test
+    fun `a vehicle under the safety speed goes through speed management before the unlock`() {
+        val map = homeMap()
+        val code = server.vehicleCodes().first()
+        server.underSafetySpeed(code)
+        val speed = typeCode(map, code)
+        assertEquals(SpeedManagementActivity::class.java.name, speed.component?.className)
+
+        val screen = Robolectric.buildActivity(SpeedManagementActivity::class.java, speed).setup().get()
+        screen.findViewById<View>(R.id.askRidesNoButton).performClick()
+        idleUntil { screen.findViewById<View?>(R.id.getStartedButton) != null }
+        screen.findViewById<View>(R.id.getStartedButton).performClick()
+        shadowOf(map).receiveResult(speed, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        val unlock = nextStarted(map)
+        assertEquals(UnlockingActivity::class.java.name, unlock.component?.className)
+        assertEquals(15, unlock.getIntExtra("vehicle_speed", 0))
+    }
+
+    @Test
+    fun `a bike the balance doesn't cover comes back to the map asking for balance, from the backend or the app's own check`() {
+        val map = homeMap()
+        server.currentUser()!!.balance = BigDecimal("1.00")
+        server.addVehicle(Vehicle("BI0900", "Bike", server.city.latitude, server.city.longitude, 80, protocol = "BIKE_JIMI_V1"))
+        fun unlockResult(): Int {
+            val unlock = typeCode(map, "BI0900")
+            val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+            idleUntil { unlocking.isFinishing }
+            shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+            idle(500)
+            return shadowOf(unlocking).resultCode
+        }
+        assertEquals(UnlockingActivity.RESULT_PAYMENT_REQUIRED, unlockResult())
+        assertEquals("Not enough balance", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        // with the wallet's balance known, the app holds the unlock back itself
+        UserPreferences(AndroidSharedPreferences(app)).putUserIsPartOfWalletAutoRefillExperiment(true)
+        assertEquals(UnlockingActivity.RESULT_MINIMUM_BALANCE_REQUIRED, unlockResult())
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.startsWith("You need at least"))
     }
 
     @Test
@@ -131,6 +194,9 @@ class ScanAndUnlockTest {
         val scanner = Robolectric.buildActivity(BarcodeQRReaderActivity::class.java, scan).setup().get()
         val preview = scanner.findViewById<SurfaceView>(R.id.cameraPreview)
         shadowOf(preview).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(preview.holder) }
+        val flashLabel = scanner.findViewById<TextView>(R.id.toggleFlashText).text.toString()
+        scanner.findViewById<View>(R.id.flashButton).performClick()
+        assertNotEquals(flashLabel, scanner.findViewById<TextView>(R.id.toggleFlashText).text.toString())
         val url = "${server.baseUrl}/pages/coupons"
         // the camera's detector hands the code it read to the scanner's processor
         processorOf(scanner).receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, Barcode().apply { rawValue = url }) },

@@ -82,7 +82,7 @@ class MessagingService : FirebaseMessagingService() {
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             mainIntent.putExtra("ticketId", remoteMessage.data["ticketId"])
 
-            intent = PendingIntent.getActivity(this, 0, mainIntent, 0)
+            intent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE)
         } else if (data?.containsKey("uniqueId") == true) {
             channel = "102"
 
@@ -101,7 +101,7 @@ class MessagingService : FirebaseMessagingService() {
             val stackBuilder = TaskStackBuilder.create(this)
             stackBuilder.addNextIntentWithParentStack(parentActivityIntent)
             stackBuilder.addNextIntent(webViewActivityIntent)
-            intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT)!!
+            intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
         } else return
 
         val builder = NotificationCompat.Builder(this, channel)

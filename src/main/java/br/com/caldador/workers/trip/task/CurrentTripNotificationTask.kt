@@ -32,7 +32,7 @@ class CurrentTripNotificationTask : Service() {
 
         val launchIntent = packageManager.getLaunchIntentForPackage("br.com.caldador")
         val pendingIntent =
-                PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Built once here. Each START only changes the content text on this builder before
         // posting.

@@ -1,6 +1,6 @@
 // Stands in for the NTP pool host the app's remote config names (ntp_pool_host, 127.0.0.1 here): answers SNTP
-// requests on 127.0.0.1, port 123 (the NTP port, which needs root), with this machine's clock shifted by
-// offsetMillis.
+// requests on 127.0.0.1, on a free port (host, the setting's "127.0.0.1:port"), with this machine's clock
+// shifted by offsetMillis.
 package ntp
 
 import java.io.IOException
@@ -13,8 +13,10 @@ class NtpServer(@Volatile var offsetMillis: Long = 0) {
 
     private var socket: DatagramSocket? = null
 
+    val host get() = "127.0.0.1:${socket!!.localPort}"
+
     fun start(): NtpServer {
-        val server = DatagramSocket(InetSocketAddress("127.0.0.1", 123)).also { socket = it }
+        val server = DatagramSocket(InetSocketAddress("127.0.0.1", 0)).also { socket = it }
         thread(isDaemon = true, name = "ntp-server") {
             val request = DatagramPacket(ByteArray(48), 48)
             while (true) {

@@ -1,5 +1,5 @@
 // Stand-in for the TrueTime library (not served by any registry here), doing its work: an SNTP query to
-// the host it is given; initialised only on an answer, after which now() is the device clock corrected
+// the host it is given ("host" for the NTP port, or "host:port"); initialised only on an answer, after which now() is the device clock corrected
 // by the measured offset.
 package com.instacart.library.truetime;
 
@@ -64,10 +64,12 @@ public class TrueTimeRx {
         buffer[0] = 0x1B; // version 3, client mode
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(TIMEOUT_MS);
-            InetAddress address = InetAddress.getByName(host);
+            int colon = host.lastIndexOf(':');
+            InetAddress address = InetAddress.getByName(colon < 0 ? host : host.substring(0, colon));
+            int port = colon < 0 ? NTP_PORT : Integer.parseInt(host.substring(colon + 1));
             long requestTime = System.currentTimeMillis();
             writeTimestamp(buffer, 40, requestTime);
-            socket.send(new DatagramPacket(buffer, buffer.length, address, NTP_PORT));
+            socket.send(new DatagramPacket(buffer, buffer.length, address, port));
             DatagramPacket response = new DatagramPacket(new byte[48], 48);
             socket.receive(response);
             long responseTime = System.currentTimeMillis();

@@ -48,7 +48,7 @@ class NtpSyncTest {
     fun setUp() {
         enqueued.clear()
         ntp.start()
-        val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults) + ("uses_ntp" to "true")
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults) + ("uses_ntp" to "true") + ("ntp_pool_host" to ntp.host)
         val applied = RemoteConfigRepository.remoteConfig().setDefaultsAsync(defaults)
         idleUntil { applied.isComplete }
     }

@@ -215,13 +215,14 @@ class BackendServer {
     private fun currency() = mapOf("id" to city.currencyId, "description" to city.currencyId, "symbol" to city.currencySymbol,
         "decimalSeparator" to ",", "thousandSeparator" to ".")
 
-    private fun formatted(amount: BigDecimal): String {
+    private fun formatted(amount: BigDecimal, symbol: String = "${city.currencySymbol} "): String {
         val cents = amount.money().abs().unscaledValue().toLong()
         val units = (cents / 100).toString().reversed().chunked(3).joinToString(".").reversed()
-        return (if (amount.signum() < 0) "-" else "") + "${city.currencySymbol} $units,${"%02d".format(cents % 100)}"
+        return (if (amount.signum() < 0) "-" else "") + "$symbol$units,${"%02d".format(cents % 100)}"
     }
 
-    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount).replace("${city.currencySymbol} ", ""))
+    /** The app puts the currency's symbol before formatedAmount itself. */
+    private fun money(amount: BigDecimal) = mapOf("amount" to amount.money(), "currency" to currency(), "formatedAmount" to formatted(amount, symbol = ""))
 
     private fun lastSessionCity() = mapOf("name" to city.name, "countryId" to city.countryId)
 

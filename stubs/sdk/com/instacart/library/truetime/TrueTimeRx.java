@@ -1,6 +1,6 @@
 // Stand-in for the TrueTime library (not served by any registry here), doing its work: an SNTP query to
-// the host it is given ("host" for the NTP port, or "host:port"); initialised only on an answer, after which now() is the device clock corrected
-// by the measured offset.
+// the host it is given ("host" for the NTP port, or "host:port"); initialised only on an answer, after
+// which now() is the device clock corrected by the measured offset.
 package com.instacart.library.truetime;
 
 import java.io.IOException;

@@ -1,7 +1,6 @@
 package br.com.caldador.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.ListView
 import backend.BackendServer
 import br.com.caldador.R
@@ -9,7 +8,7 @@ import br.com.caldador.application.GrowApplication
 import br.com.caldador.application.utils.GsonInstanceHolder
 import br.com.caldador.ui.activities.NewReceiptActivity
 import br.com.caldador.ui.activities.ReceiptsHistoryActivity
-import com.google.gson.JsonObject
+import com.selrabex.TestDevice
 import com.selrabex.android.data.preferences.AndroidSharedPreferences
 import com.selrabex.domain.preferences.UserPreferences
 import com.selrabex.models.receipt.ReceiptResponse
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * Receipts of trips the stand-in backend ended: the history and the receipt screen.
@@ -81,25 +78,11 @@ class ReceiptTest {
 
     /** A trip on the vehicle, started, run and ended on the stand-in as another device would, and its receipt. */
     private fun receiptOfATrip(code: String): ReceiptResponse {
-        val trip = post("/vehicles/$code/trips", """{"code":"$code","manuallyTyped":false}""")["trip"].asJsonObject["id"].asString
+        val trip = TestDevice.post(server, "/vehicles/$code/trips", """{"code":"$code","manuallyTyped":false}""")["trip"].asJsonObject["id"].asString
         URL("${server.baseUrl}/trips/$trip").readText()
         server.trip(trip)!!.startDate = server.trip(trip)!!.startDate!! - 200_000
-        return GsonInstanceHolder.getInstance().fromJson(post("/trips/$trip/receipt", "{}"), ReceiptResponse::class.java)
+        return GsonInstanceHolder.getInstance().fromJson(TestDevice.post(server, "/trips/$trip/receipt", "{}"), ReceiptResponse::class.java)
     }
 
-    private fun post(path: String, body: String): JsonObject {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return GsonInstanceHolder.getInstance().fromJson(connection.inputStream.reader().readText(), JsonObject::class.java)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = TestDevice.idleUntil(30_000, done)
 }

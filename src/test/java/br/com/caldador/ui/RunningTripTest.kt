@@ -1,11 +1,9 @@
 package br.com.caldador.ui
 
 import android.Manifest
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.HorizontalScrollView
@@ -25,7 +23,8 @@ import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import br.com.caldador.workers.trip.CurrentTripWorker
 import br.com.caldador.workers.trip.task.ReceiptBackgroundTask
-import com.google.gson.JsonObject
+import com.selrabex.TestDevice
+import com.selrabex.TestDevice.nextStarted
 import com.selrabex.models.responses.TripResponse
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import host.Device
@@ -42,9 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 
 /**
  * The running trip screen on a trip the stand-in backend runs: its figures, finishing it into the receipt,
@@ -138,11 +134,7 @@ class RunningTripTest {
         (app as GrowApplication).userService.startSession().subscribe { _, _ -> started = true }
         idleUntil { started }
 
-        val connection = URL("${server.baseUrl}/vehicles/SC0001/trips").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"code":"SC0001","manuallyTyped":false}""".toByteArray()) }
-        val body = GsonInstanceHolder.getInstance().fromJson(connection.inputStream.reader().readText(), JsonObject::class.java)
+        val body = TestDevice.post(server, "/vehicles/SC0001/trips", """{"code":"SC0001","manuallyTyped":false}""")
         val trip = GsonInstanceHolder.getInstance().fromJson(body["trip"], TripResponse::class.java)
         OfflineTripService(app).create(trip)
 
@@ -165,17 +157,5 @@ class RunningTripTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
-        return next!!
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = TestDevice.idleUntil(30_000, done)
 }

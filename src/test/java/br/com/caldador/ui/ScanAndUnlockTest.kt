@@ -1,7 +1,6 @@
 package br.com.caldador.ui
 
 import android.Manifest
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,13 +24,15 @@ import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.UnlockingActivity
 import br.com.caldador.ui.activities.WebViewActivity
-import br.com.caldador.ui.activities.webview.WebAppInterface
 import br.com.caldador.ui.activities.barcode.BarcodeQRReaderActivity
 import br.com.caldador.ui.activities.barcode.GoogleCameraSource
 import br.com.caldador.ui.activities.webview.URLRequest
+import br.com.caldador.ui.activities.webview.WebAppInterface
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
+import com.selrabex.TestDevice
+import com.selrabex.TestDevice.nextStarted
 import com.selrabex.android.data.preferences.AndroidSharedPreferences
 import com.selrabex.domain.preferences.UserPreferences
 import com.selrabex.speedmanagement.SpeedManagementActivity
@@ -280,16 +281,7 @@ class ScanAndUnlockTest {
         return nextStarted(map)
     }
 
-    private fun nextStarted(activity: Activity): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
-        return next!!
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) idle(100)
-    }
+    private fun idleUntil(done: () -> Boolean) = TestDevice.idleUntil(30_000, done)
 
     private fun idle(millis: Long) {
         Thread.sleep(millis)

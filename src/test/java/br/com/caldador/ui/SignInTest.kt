@@ -17,6 +17,7 @@ import br.com.caldador.ui.activities.SplashLoginActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
 import com.selrabex.register.RegisterActivity
 import host.PlayServices
@@ -31,8 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Signing in: the Google sign-in result the sign-in screen gets back, the app's login against the stand-in
@@ -98,11 +97,7 @@ class SignInTest {
     @Test
     fun `an account with a ride going on signs in to its running screen`() {
         signIn()
-        val connection = URL("${server.baseUrl}/vehicles/SC0001/trips").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("""{"code":"SC0001","manuallyTyped":false}""".toByteArray()) }
-        connection.inputStream.close()
+        TestDevice.post(server, "/vehicles/SC0001/trips", """{"code":"SC0001","manuallyTyped":false}""")
         assertEquals(RunningActivity::class.java.name, signIn())
     }
 

@@ -164,9 +164,7 @@ class ScanAndUnlockTest {
 
     @Test
     fun `with lock credentials from the backend the vehicle opens over Bluetooth and the unlock reports its stats`() {
-        SmartLockManager::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
-        BluetoothScanner::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        bluetoothUnlock()
         val key = "2b7e151628aed2a6abf7158809cf4f3c"
         server.addVehicle(Vehicle("SC0900", "Scooter", server.city.latitude, server.city.longitude, 80, "C0FFEE000009", key, "", "GROW_IOT_V1"))
         server.unlock = BackendServer.Unlock.NONE
@@ -184,6 +182,23 @@ class ScanAndUnlockTest {
         } finally {
             vehicle.close()
         }
+    }
+
+    @Test
+    fun `a scooter out of reach ends in the unlock screen's timeout, with the issue reported to the backend`() {
+        bluetoothUnlock()
+        server.addVehicle(Vehicle("SC0901", "Scooter", server.city.latitude, server.city.longitude, 80, "6A0000000901", "", "", "GRIN_SCOOTER_V1"))
+        server.unlock = BackendServer.Unlock.NONE
+        val map = homeMap()
+        val unlock = typeCode(map, "SC0901")
+        val unlocking = Robolectric.buildActivity(UnlockingActivity::class.java, unlock).setup().get()
+        // the vitals read and the unlock's tries wait on the Bluetooth connection; the screen's timeout runs on real time
+        TestDevice.idleUntil(UnlockingActivity.UNLOCKING_TIMEOUT_IN_SECONDS * 1000L + 10_000) { unlocking.isFinishing }
+        assertEquals(UnlockingActivity.RESULT_TIMEOUT_ERROR, shadowOf(unlocking).resultCode)
+        shadowOf(map).receiveResult(unlock, shadowOf(unlocking).resultCode, shadowOf(unlocking).resultIntent)
+        idleUntil { server.issueReports.isNotEmpty() }
+        assertEquals("No answer from the vehicle", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertEquals("bluetoothUnlockTimeOut", server.issueReports.single()["event"].asString)
     }
 
     @Test
@@ -256,6 +271,13 @@ class ScanAndUnlockTest {
         val again = nextStarted(map)
         assertEquals(UnlockingActivity::class.java.name, again.component?.className)
         assertEquals(unlock.getStringExtra("ScannedCode"), again.getStringExtra("ScannedCode"))
+    }
+
+    /** A Bluetooth unlock from a fresh start: no connection or scanner kept from another test, the permissions granted. */
+    private fun bluetoothUnlock() {
+        SmartLockManager::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
+        BluetoothScanner::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
 
     /** The home map of a signed-in user, with the permissions, location and Bluetooth on that a scan needs. */

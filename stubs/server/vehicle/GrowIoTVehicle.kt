@@ -1,7 +1,7 @@
 // Stand-in for the lock of a Grow IoT vehicle (GROW_IOT_V1): service 6e00beba, frames "02 AA id len_hi len_lo payload"
 // zero-padded to a multiple of 16 and AES-128/ECB encrypted both ways with the vehicle's key. It hands out a session
 // token (id 00) and answers the ASCII vehicle-control commands (id 03, token first): 1,0 unlock, 1,1 lock, 101 status,
-// 102 battery, 16,x lights, 27,x max speed (km/h * 10).
+// 16,x lights, 27,x max speed (km/h * 10).
 package vehicle
 
 import java.util.UUID
@@ -11,8 +11,7 @@ import javax.crypto.spec.SecretKeySpec
 class GrowIoTVehicle(
     address: String,
     aesKeyHex: String,
-    @Volatile var locked: Boolean = true,
-    private val battery: Int = 76
+    @Volatile var locked: Boolean = true
 ) : StandInVehicle(
     address, null,
     UUID.fromString("6e00beba-1fb5-459e-8fcc-c5c9c331914b"),
@@ -42,7 +41,6 @@ class GrowIoTVehicle(
                     command == "1,0" -> { locked = false; "1,0,0" }
                     command == "1,1" -> { locked = true; "1,1,0" }
                     command == "101" -> "101," + (if (locked) 1 else 0)
-                    command == "102" -> "102,$battery"
                     command.startsWith("16,") -> { lightsOn = command == "16,1"; "$command,0" }
                     command.startsWith("27,") -> { maxSpeed = command.substring(3).toInt() / 10; "$command,0" }
                     else -> "$command,-3"

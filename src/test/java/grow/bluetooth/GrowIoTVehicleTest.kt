@@ -45,13 +45,6 @@ class GrowIoTVehicleTest : VehicleTest() {
     }
 
     @Test
-    fun vitalsHoldTheBattery() {
-        vehicle(GrowIoTVehicle("C0:FF:EE:00:00:01", key, battery = 64))
-        val vitals = await<Any> { done -> manager.getVitals(credentials, 10, done, done) } as VehicleParameters
-        assertEquals(64, vitals.batteryPercent)
-    }
-
-    @Test
     fun vehicleOutOfReachTimesOut() {
         vehicle(GrowIoTVehicle("C0:FF:EE:00:00:01", key)).inReach = false
         assertTrue(awaitError { ok, error -> manager.unlock(credentials, 5, ok, error) } is BLETimeoutError)

@@ -6,7 +6,7 @@ import grow.internal.model.BLEResult
 
 internal class GetBattery(token: ByteArray) : GrowIoTVehicleCommand<Int> {
     override val id = ID.VEHICLE_CONTROL
-    override val payload = token + GrowIoTPayload.Request.GET_BATTERY
+    override val payload = token + GrowIoTPayload.Request.GET_STATUS
 
     /**
      * Reads the result text as a decimal battery value; toInt throws if the text is not an

@@ -14,8 +14,6 @@ internal class GrowIoTPayload private constructor() {
              * Requests are ASCII text in the form "command" or "command,value".
              */
             val GET_STATUS = "101".toByteArray()
-            // The battery request's code is not given anywhere; 102 is the one the stand-in vehicle answers.
-            val GET_BATTERY = "102".toByteArray()
             val LIGHTS_ON = "16,1".toByteArray()
             val LIGHTS_OFF = "16,0".toByteArray()
             fun SPEED_LIMIT(maxSpeed: Short): ByteArray {

@@ -31,6 +31,7 @@ import com.selrabex.base.BaseActivity
 import com.selrabex.models.pay.wallet.CurrentBalance
 import com.selrabex.models.receipt.ReceiptResponse
 import com.selrabex.pay.WalletAutoRefillViewModel
+import com.selrabex.viewmodel.ResourceState
 import com.selrabex.viewmodel.ViewModelFactory
 
 import javax.inject.Inject
@@ -96,7 +97,7 @@ class NewReceiptActivity : BaseActivity(), Component<NewReceiptConfiguration> {
         if (fromRunningTrip && userPreferences.isUserPartOfWalletAutoRefillExperiment()) {
             walletAutoRefillViewModel = ViewModelProviders.of(this, viewModelFactory).get(WalletAutoRefillViewModel::class.java)
             walletAutoRefillViewModel.currentBalanceLiveData.observe(this, Observer {
-                validateCurrentBalance(it?.data)
+                if (it?.status != ResourceState.LOADING) validateCurrentBalance(it?.data)
             })
 
             walletAutoRefillViewModel.getCurrentBalance()

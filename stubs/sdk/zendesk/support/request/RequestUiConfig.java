@@ -1,5 +1,5 @@
-// Stand-in for the Zendesk request screen's configuration (no support server here): builds the intent
-// of the stand-in request screen.
+// Stand-in for the Zendesk request screen's configuration (no support server here): builds the deep link
+// (a broadcast to the stand-in's receiver) to the stand-in request screen.
 package zendesk.support.request;
 
 import android.content.Context;
@@ -28,9 +28,9 @@ public class RequestUiConfig {
             return new UiConfig(tags, requestId);
         }
 
-        /** The request screen's intent; back from it leads to the given intents. */
+        /** The request screen's deep link, to broadcast; back from the screen leads to the given intents. */
         public Intent deepLinkIntent(Context context, Intent... backStackIntents) {
-            Intent intent = new Intent(context, RequestActivity.class);
+            Intent intent = new Intent(context, DeepLinkReceiver.class);
             intent.putExtra(StandInScreen.EXTRA_DETAIL, requestId);
             intent.putExtra("back_stack", backStackIntents);
             return intent;

@@ -212,8 +212,8 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
     }
 
     /**
-     * When a "ticketId" extra is present, the destination is wrapped in a request deep link that
-     * is started instead, and dynamic-link handling is skipped.
+     * When a "ticketId" extra is present, the destination is wrapped in a request deep link and
+     * broadcast instead of started, and dynamic-link handling is skipped.
      */
     private fun validateIntent(intent: Intent) {
         val ticketId = view.intent?.extras?.getString("ticketId")
@@ -223,7 +223,7 @@ class SplashScreenPresenter(private val view: SplashScreenActivity, private val 
                     .withRequestId(ticketId)
                     .deepLinkIntent(view, *arrayOf(intent))
 
-            view.startActivity(intentConfig)
+            view.sendBroadcast(intentConfig)
         } else {
             validateIntentDeepLinkData(intent)
         }

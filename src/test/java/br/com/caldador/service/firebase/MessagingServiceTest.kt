@@ -3,24 +3,46 @@ package br.com.caldador.service.firebase
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import backend.BackendServer
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.SplashScreenActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.firebase.messaging.RemoteMessage
+import com.selrabex.TestDevice
+import host.Device
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendesk.support.request.RequestActivity
 
 /**
  * A push message with a notification payload becomes a notification whose intent opens the
- * launcher with the ticket (channel "101") or the refill receipt page over the map (channel "102").
+ * launcher with the ticket (channel "101"), which opens the ticket's request screen over the map,
+ * or the refill receipt page over the map (channel "102").
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
+
+    private val server = BackendServer()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        server.start(8089)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
 
     private fun post(key: String, value: String): Notification {
         val service = Robolectric.setupService(MessagingService::class.java)
@@ -34,13 +56,19 @@ class MessagingServiceTest {
     }
 
     @Test
-    fun aTicketMessageOpensTheLauncherWithTheTicket() {
+    fun aTappedTicketMessageOpensTheTicketsRequestScreenOverTheMap() {
+        Device.storeSignedInUser(app, server)
         val notification = post("ticketId", "4711")
 
         assertEquals("101", notification.channelId)
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashScreenActivity::class.java.name, intent.component?.className)
-        assertEquals("4711", intent.getStringExtra("ticketId"))
+        Robolectric.buildActivity(SplashScreenActivity::class.java, intent).setup()
+        val request = TestDevice.nextStarted(RequestActivity::class.java)
+        assertNotNull(app.packageManager.resolveActivity(request, 0))
+        val screen = Robolectric.buildActivity(RequestActivity::class.java, request).setup().get()
+        assertEquals(listOf("Request\n4711"), Device.texts(screen.window.decorView))
+        assertEquals(MapActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test

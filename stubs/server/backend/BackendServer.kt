@@ -426,7 +426,8 @@ class BackendServer {
         }
         on("GET", "/users/referral") { c ->
             withUser(c) { a ->
-                ok(mapOf("dynamicLink" to "$baseUrl/r-${a.referralCode}", "referralCode" to a.referralCode,
+                // The referral link without its scheme or code: the app makes "https://" + link + code of it.
+                ok(mapOf("dynamicLink" to "${baseUrl.substringAfter("://")}/r-", "referralCode" to a.referralCode,
                     "referralCodeUsages" to accounts.values.count { it.referredBy == a.referralCode }))
             }
         }

@@ -3,13 +3,15 @@ package com.selrabex.referrals
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import backend.BackendServer
+import br.com.caldador.R
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
-import com.selrabex.android.data.preferences.AndroidSharedPreferences
-import com.selrabex.domain.preferences.UserPreferences
+import host.Device
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReferralActivityTest {
@@ -39,20 +42,24 @@ class ReferralActivityTest {
     }
 
     @Test
-    fun theReferralScreenShowsTheCodeItsUsagesAndTheShortLink() {
-        val rider = TestDevice.signIn(server)
+    fun theDrawersReferralScreenShowsTheCodeItsUsagesAndAShortLinkThatShareSends() {
+        val app = RuntimeEnvironment.getApplication()
+        val rider = Device.storeSignedInUser(app, server)
         server.signedInUser("Bia Lima", "bia.lima@example.com").referredBy = rider.referralCode
         server.signedInUser(rider.name, rider.email)
-        // A short link made earlier for this referral link, so no link service is asked.
-        val app = RuntimeEnvironment.getApplication()
-        UserPreferences(AndroidSharedPreferences(app)).putReferralDynamicLink(
-            "https://${server.baseUrl}/r-${rider.referralCode}${rider.referralCode}", "https://l.referrals.example/ana")
+        val map = Device.launch(app, 2000)
+        // The drawer's second item is the referral item (the home map's test checks the items).
+        map.findViewById<ListView>(R.id.menuListView).performItemClick(null, 1, 0)
 
-        val intent = Intent(app, ReferralActivity::class.java).putExtra(ReferralActivity.KEY_TITLE, "Invite friends")
-        val activity = Robolectric.buildActivity(ReferralActivity::class.java, intent).setup().get()
-        idleUntil { texts(activity.window.decorView).contains(rider.referralCode) }
-
+        val activity = Robolectric.buildActivity(ReferralActivity::class.java, TestDevice.nextStarted(ReferralActivity::class.java)).setup().get()
+        idleUntil { texts(activity.window.decorView).any { it.startsWith("http://l.referrals.example/") } }
         val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf(rider.referralCode, "1", "l.referrals.example/ana")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(rider.referralCode, "1")))
+        val link = shown.first { it.startsWith("http://l.referrals.example/") }
+
+        activity.findViewById<View>(R.id.shareReferralCodeButton).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!, share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
     }
 }

@@ -1,7 +1,9 @@
 package br.com.caldador.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import backend.BackendServer
 import br.com.caldador.R
@@ -12,6 +14,7 @@ import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
 import com.facebook.Profile
 import com.selrabex.TestDevice.idleUntil
+import com.selrabex.TestDevice.nextStarted
 import host.FacebookGraph
 import host.PlayServices
 import org.json.JSONObject
@@ -28,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Facebook login screen: a user the Facebook SDK holds signed in is registered with the backend and goes on.
+ * The Facebook login screen: a user the Facebook SDK holds signed in, or one Facebook's login screen signs in, is
+ * registered with the backend and goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FacebookGraph::class])
@@ -66,5 +70,24 @@ class FacebookLoginTest {
         assertEquals("fb-token-7310", server.currentUser()!!.providerToken)
         val user = app.getSharedPreferences("USERS", Context.MODE_PRIVATE).getString("CURRENT_USER", "")!!
         assertTrue(user, user.contains("caio.prado@example.com") && user.contains("facebook"))
+    }
+
+    @Test
+    fun `Facebook's login result for a user without a cached token registers the user and opens the home map`() {
+        FacebookGraph.me = JSONObject().put("id", "10002").put("name", "Rita Lopes").put("email", "rita.lopes@example.com")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.loginWithFacebookButton).performClick()
+
+        // Facebook's login screen answers a granted login with the request it was given and the new token.
+        val facebook = shadowOf(login).nextStartedActivityForResult.intent
+        val request = facebook.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken("fb-token-8420", FacebookSdk.getApplicationId(), "10002", listOf("email"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result").getDeclaredMethod("createTokenResult", request.javaClass,
+            AccessToken::class.java).apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+
+        assertEquals(MapActivity::class.java.name, nextStarted(MapActivity::class.java).component!!.className)
+        assertEquals("fb-token-8420", server.currentUser()!!.providerToken)
     }
 }

@@ -1,6 +1,7 @@
 package br.com.caldador.ui.activities
 
 import android.app.ProgressDialog
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
@@ -47,6 +48,11 @@ class LoginActivity : FragmentActivity(), LoginScreenActivity {
 
         val facebookLoginButton = findViewById<ImageButton>(R.id.loginWithFacebookButton)
         facebookLoginButton.setOnClickListener(facebookLoginPresenter.onButtonClicked)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        facebookLoginPresenter.callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun showRegistrationLoading() {

@@ -21,6 +21,9 @@ class FacebookLoginPresenter(
         val userService: UsersService,
         analytics: Analytics
 ) : LoginPresenter(parentView, userService, analytics) {
+    /** Takes the Facebook login's activity result, which LoginActivity hands on. */
+    val callbackManager = CallbackManager.Factory.create()
+
     /**
      * Shows the loading state before login starts; the error paths below hide it again through
      * showErrorOnLogin.
@@ -47,12 +50,14 @@ class FacebookLoginPresenter(
         if (accessToken != null) {
             getFacebookUserInformation(accessToken, profile)
         } else {
-            val callbackManager = CallbackManager.Factory.create()
             LoginManager.getInstance().logInWithPublishPermissions(parentView, listOf("publish_actions"))
             LoginManager.getInstance().logInWithReadPermissions(parentView, listOf("email"))
             LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
-                    getFacebookUserInformation(loginResult.accessToken, Profile.getCurrentProfile())
+                    // The SDK fetches the new user's profile only after this call: until then the
+                    // token's user id gives the profile (its picture is all that is read).
+                    getFacebookUserInformation(loginResult.accessToken, Profile.getCurrentProfile()
+                            ?: Profile(loginResult.accessToken.userId, null, null, null, null, null))
                 }
 
                 override fun onCancel() {

@@ -39,7 +39,7 @@ class BrandMigrationWallActivityTest {
     }
 
     @Test
-    fun theLauncherShowsTheMigrationWallWhenRemoteConfigAsksForIt() {
+    fun theLauncherShowsTheMigrationWallWithItsDownloadButtonWhenRemoteConfigAsksForIt() {
         val rider = TestDevice.signIn(server)
         val app = RuntimeEnvironment.getApplication()
         val defaults = DefaultsXmlParser.getDefaultsFromXml(app, R.xml.remote_config_defaults) + ("yellow_migration_wall" to "true")
@@ -54,5 +54,9 @@ class BrandMigrationWallActivityTest {
         val header = wall.findViewById<View>(R.id.userHeader)
         assertEquals(View.VISIBLE, header.visibility)
         assertEquals(rider.name, header.findViewById<TextView>(R.id.title).text.toString())
+        val download = wall.findViewById<TextView>(R.id.downloadAppButton)
+        assertEquals(wall.getString(R.string.brand_migration_wall_download_app), download.text.toString())
+        download.performClick()
+        assertEquals("https://link.example/app-download", shadowOf(wall).nextStartedActivity.dataString)
     }
 }

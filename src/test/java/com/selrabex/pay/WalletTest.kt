@@ -16,6 +16,7 @@ import com.selrabex.TestDevice.nextStarted
 import com.selrabex.pay.home.WalletHomeActivity
 import com.selrabex.pay.pin.WalletPinActivity
 import com.selrabex.pay.walletshortcut.WalletShortcutFragment2
+import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -87,6 +89,20 @@ class WalletTest {
         val balance = { home.findViewById<TextView?>(R.id.textViewBalance)?.text?.toString().orEmpty() }
         idleUntil { balance().contains("25") }
         assertTrue(balance(), balance().contains("25,00"))
+    }
+
+    @Test
+    fun aNegativeBalanceShowsItsWarningCardOnTheWalletHome() {
+        server.city = mexicoCity
+        TestDevice.signIn(server, country = "MX").apply { pin = "482915"; balance = BigDecimal("-7.50") }
+        val pinActivity = Robolectric.buildActivity(WalletPinActivity::class.java, openWalletFromTheMap()).setup().get()
+        typePin(pinActivity, "482915")
+
+        val home = Robolectric.buildActivity(WalletHomeActivity::class.java, nextStarted(WalletHomeActivity::class.java)).setup().get()
+        val card = { home.findViewById<View?>(R.id.warningCardView) }
+        idleUntil { card()?.isShown == true }
+        assertEquals(listOf(home.getString(R.string.wallet_home_your_balance_is_negative_title), home.getString(R.string.wallet_home_warning_card_message)),
+            Device.texts(card()!!))
     }
 
     @Test

@@ -10,11 +10,13 @@ import retrofit2.Response
 /**
  * Enqueues the call and emits its body. A non-2xx response fails with HttpException, so callers
  * can read its error body; a 2xx without a body fails with NullPointerException. Disposing
- * cancels the call.
+ * cancels the call. A Call runs once, so each subscription (a retry, a second subscriber) runs
+ * its own clone of it, here and below.
  */
 fun <T> Call<T>.enqueueSingleAndReturn(): Single<T> = Single.create { emitter ->
-    emitter.setCancellable { cancel() }
-    enqueue(object : Callback<T> {
+    val call = clone()
+    emitter.setCancellable { call.cancel() }
+    call.enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()
             when {
@@ -34,8 +36,9 @@ fun <T> Call<T>.enqueueSingleAndReturn(): Single<T> = Single.create { emitter ->
  * Completes on a 2xx response, whatever its body, and fails with HttpException otherwise.
  */
 fun <T> Call<T>.enqueueCompletableAndReturn(): Completable = Completable.create { emitter ->
-    emitter.setCancellable { cancel() }
-    enqueue(object : Callback<T> {
+    val call = clone()
+    emitter.setCancellable { call.cancel() }
+    call.enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             if (response.isSuccessful) emitter.onComplete() else emitter.tryOnError(HttpException(response))
         }
@@ -51,8 +54,9 @@ fun <T> Call<T>.enqueueCompletableAndReturn(): Completable = Completable.create 
  * arrives.
  */
 fun <T> Call<T>.enqueueSingleAndReturnResponseCode(): Single<Int> = Single.create { emitter ->
-    emitter.setCancellable { cancel() }
-    enqueue(object : Callback<T> {
+    val call = clone()
+    emitter.setCancellable { call.cancel() }
+    call.enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             emitter.onSuccess(response.code())
         }

@@ -486,7 +486,7 @@ class BackendServer {
         on("GET", "/map/parking.geojson") {
             ok(featureCollection(mapOf("type" to "MultiPoint", "coordinates" to places.map { listOf(it.longitude, it.latitude) }),
                 mapOf("vehicle_layers" to listOf("All", "Bike", "Ebike", "Scooter"), "context" to listOf("main", "trip"),
-                    "points_descriptions" to places.map { mapOf("imageUrl" to "$baseUrl/markers/parking.png", "title" to it.name, "subtitle_1" to it.address) })))
+                    "imageUrl" to "$baseUrl/markers/parking.png", "points_descriptions" to places.map { mapOf("imageUrl" to "$baseUrl/markers/parking.png", "title" to it.name, "subtitle_1" to it.address) })))
         }
         on("GET", "/markers/([^/]+)\\.png") { c ->
             Reply(200, Png.dot(colorOf(c.groups[0].substringBefore("-").replaceFirstChar { it.uppercase() })), "image/png")

@@ -1,14 +1,18 @@
 // The start command's host (not a stand-in): what a device does around the app under Robolectric, shared by
 // AppHost and the launcher's tests. It launches the launcher activity from the MAIN/LAUNCHER intent, starts
 // each activity the app starts in turn and runs the main looper in step with the clock until the screen
-// settles; it can store a signed-in user on the device as the app keeps one after a sign-in.
+// settles; it can store a signed-in user on the device as the app keeps one after a sign-in, and the location
+// the user allowed.
 package host
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +35,14 @@ object Device {
         app.getSharedPreferences("grin_data", Context.MODE_PRIVATE).edit().putString("class com.selrabex.models.auth.ApiToken",
             """{"userId":"${account.userId}","apiToken":"${account.apiToken}","refreshToken":"${account.refreshToken}"}""").commit()
         return account
+    }
+
+    /** The location the user allowed: the location permissions granted and the GPS on, with a fix at latitude, longitude. */
+    fun locateAt(app: Application, latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 5f })
     }
 
     /**

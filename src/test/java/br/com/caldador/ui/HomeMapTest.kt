@@ -18,13 +18,11 @@ import br.com.caldador.ui.activities.SplashScreenActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.VisibleRegion
 import com.selrabex.TestDevice.idleUntil
-import com.selrabex.models.responses.VehicleList
 import com.selrabex.referrals.ReferralActivity
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import host.Device
+import host.GoogleMaps
 import host.PlayServices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,10 +41,11 @@ import zendesk.support.RequestProvider
 import zendesk.support.guide.HelpCenterActivity
 
 /**
- * The home map: the drawer's items (the session's menu items) and the screens they open, the help button and
- * the vehicle-type filters.
+ * The home map: the drawer's items (the session's menu items) and the screens they open, the help button, the
+ * vehicles on the map (GoogleMaps stands in for the renderer) and the vehicle-type filters.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GoogleMaps.MapFragment::class, PlayServices.FusedClient::class])
 class HomeMapTest {
 
     private val server = BackendServer()
@@ -120,23 +119,47 @@ class HomeMapTest {
     }
 
     @Test
-    fun `the vehicle types the map is sent become its filters and a tap selects one`() {
-        Device.storeSignedInUser(app, server)
-        val map = Device.launch(app, 2000) as MapActivity
-        // Google Maps never gets ready here, so the vehicles its idle camera asks for are asked as it would and handed on.
+    fun `the map shows the vehicles in view as markers and a tap on one shows its details`() {
         val (lat, lng) = server.city.latitude to server.city.longitude
-        val region = VisibleRegion(LatLng(lat - 0.05, lng - 0.05), LatLng(lat - 0.05, lng + 0.05), LatLng(lat + 0.05, lng - 0.05),
-            LatLng(lat + 0.05, lng + 0.05), LatLngBounds(LatLng(lat - 0.05, lng - 0.05), LatLng(lat + 0.05, lng + 0.05)))
-        var vehicles: VehicleList? = null
-        map.vehicleService.vehiclesAround(region).subscribe { list -> vehicles = list }
-        idleUntil { vehicles != null }
-        map.onVehiclesLoaded(vehicles!!)
+        server.moveVehicle("SC0002", lat + 0.5, lng)
+        val (screen, map) = homeMap()
+        val scooter = map.markers.first { it["Position"] == LatLng(lat, lng + 0.002) }
+        assertTrue(map.markers.none { it["Position"] == LatLng(lat + 0.5, lng) })
 
-        val filters = map.findViewById<ViewGroup>(R.id.filtersContainerView)
+        map.click(scooter)
+        val details = screen.findViewById<View>(R.id.markerDetailsComponent)
+        idleUntil { Device.texts(details).contains("Scooter SC0001") }
+        assertEquals(listOf("Scooter SC0001", "R$ 3,00 to unlock + R$ 0,50/min"), Device.texts(details).take(2))
+    }
+
+    @Test
+    fun `the vehicle types the map is sent become its filters and a tap on one draws the area, its vehicles and the parking points`() {
+        val (lat, lng) = server.city.latitude to server.city.longitude
+        val (screen, map) = homeMap()
+        val filters = screen.findViewById<ViewGroup>(R.id.filtersContainerView)
         val chips = (0 until filters.childCount).map { filters.getChildAt(it) }
         assertEquals(listOf("SCOOTERS", "BIKES", "EBIKES"), chips.flatMap { Device.texts(it) })
+        assertTrue(map.polygons.isEmpty())
+
         chips[1].findViewById<View>(R.id.button).performClick()
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.INVISIBLE), chips.map { it.findViewById<View>(R.id.hover).visibility })
+        val visible = { at: LatLng -> map.markers.any { it["Position"] == at && it["Visible"] == true } }
+        val parking = listOf(LatLng(lat + 0.004, lng - 0.003), LatLng(lat + 0.02, lng + 0.01), LatLng(lat - 0.05, lng + 0.04))
+        idleUntil { parking.all(visible) }
+        assertEquals(1, map.polygons.size)
+        assertEquals(listOf(false, true), listOf(LatLng(lat, lng + 0.002), LatLng(lat, lng - 0.002)).map(visible))
+    }
+
+    /**
+     * The home map of a signed-in user at the city centre, once the vehicles around are on it (the stand-in's scooter
+     * SC0001 stands 0.002° east of the centre, the bike BI0004 0.002° west).
+     */
+    private fun homeMap(): Pair<MapActivity, GoogleMaps.StandInMap> {
+        Device.storeSignedInUser(app, server)
+        Device.locateAt(app, server.city.latitude, server.city.longitude)
+        val screen = Device.launch(app, 2000) as MapActivity
+        idleUntil { GoogleMaps.of(screen)?.markers?.any { it["Position"] == LatLng(server.city.latitude, server.city.longitude + 0.002) } == true }
+        return screen to GoogleMaps.of(screen)!!
     }
 
     @Test

@@ -6,6 +6,8 @@ import backend.BackendServer
 import br.com.caldador.R
 import br.com.caldador.application.GrowApplication
 import br.com.caldador.application.utils.GsonInstanceHolder
+import br.com.caldador.service.api.responses.endPosition
+import br.com.caldador.service.api.responses.startPosition
 import br.com.caldador.ui.activities.NewReceiptActivity
 import br.com.caldador.ui.activities.ReceiptsHistoryActivity
 import com.selrabex.TestDevice
@@ -13,6 +15,7 @@ import com.selrabex.android.data.preferences.AndroidSharedPreferences
 import com.selrabex.domain.preferences.UserPreferences
 import com.selrabex.models.receipt.ReceiptResponse
 import host.Device
+import host.GoogleMaps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
  * Receipts of trips the stand-in backend ended: the history and the receipt screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GoogleMaps.MapFragment::class])
 class ReceiptTest {
 
     private val server = BackendServer()
@@ -49,7 +54,7 @@ class ReceiptTest {
     }
 
     @Test
-    fun `the history lists the stand-in's receipts and opens one with its figures`() {
+    fun `the history lists the stand-in's receipts and opens one with its figures and its start and end on the map`() {
         val receipts = listOf("SC0002", "BI0004").map { receiptOfATrip(it) }
         val history = Robolectric.buildActivity(ReceiptsHistoryActivity::class.java, Intent(app, ReceiptsHistoryActivity::class.java)).setup().get()
         val list = history.findViewById<ListView>(R.id.tripHistoryListView)
@@ -61,6 +66,8 @@ class ReceiptTest {
         assertEquals(NewReceiptActivity::class.java.name, opened.component!!.className)
         val receipt = Robolectric.buildActivity(NewReceiptActivity::class.java, opened).setup().get()
         assertTrue(Device.texts(receipt.window.decorView).contains(server.city.currencySymbol + receipts[0].formattedUserAmountDue!!.formattedAmount))
+        idleUntil { GoogleMaps.of(receipt)!!.markers.size == 2 }
+        assertEquals(listOf(receipts[0].startPosition, receipts[0].endPosition), GoogleMaps.of(receipt)!!.markers.map { it["Position"] })
     }
 
     @Test

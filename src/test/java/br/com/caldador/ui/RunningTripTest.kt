@@ -1,9 +1,7 @@
 package br.com.caldador.ui
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.HorizontalScrollView
@@ -23,11 +21,14 @@ import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import br.com.caldador.workers.trip.CurrentTripWorker
 import br.com.caldador.workers.trip.task.ReceiptBackgroundTask
+import com.google.android.gms.maps.model.LatLng
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.nextStarted
 import com.selrabex.models.responses.TripResponse
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import host.Device
+import host.GoogleMaps
+import host.PlayServices
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,13 +41,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The running trip screen on a trip the stand-in backend runs: its figures, finishing it into the receipt,
- * the finish refused outside the area, help and chat.
+ * The running trip screen on a trip the stand-in backend runs: its figures, its map, finishing it into the
+ * receipt, the finish refused outside the area, help and chat.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GoogleMaps.MapFragment::class, PlayServices.FusedClient::class])
 class RunningTripTest {
 
     private val server = BackendServer()
@@ -74,6 +77,19 @@ class RunningTripTest {
         idleUntil { time.text.toString() == "3min" }
         assertEquals("3min", time.text.toString())
         assertEquals("R$4,50", price.text.toString())
+    }
+
+    @Test
+    fun `the running screen's map shows the rider's position, the zones and the parking points`() {
+        val (lat, lng) = server.city.latitude to server.city.longitude
+        val (_, screen) = runningScreen()
+        val map = GoogleMaps.of(screen)!!
+        val visible = { at: LatLng -> map.markers.any { it["Position"] == at && it["Visible"] == true } }
+        val parking = listOf(LatLng(lat + 0.004, lng - 0.003), LatLng(lat + 0.02, lng + 0.01), LatLng(lat - 0.05, lng + 0.04))
+        idleUntil { map.polygons.isNotEmpty() && parking.all(visible) }
+        assertTrue(visible(LatLng(lat, lng)))
+        assertEquals(1, map.polygons.size)
+        assertTrue(parking.all(visible))
     }
 
     @Test
@@ -126,8 +142,7 @@ class RunningTripTest {
      */
     private fun runningScreen(): Pair<Trip, RunningActivity> {
         Device.storeSignedInUser(app, server)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Device.locateAt(app, server.city.latitude, server.city.longitude)
         PositionsService(app).saveLastKnownPosition(AccuracyPosition(server.city.latitude, server.city.longitude, 5f, DateTime.now()))
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         var started = false

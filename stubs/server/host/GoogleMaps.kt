@@ -3,7 +3,8 @@
 // the callback a real GoogleMap over a stand-in of its delegate (a java.lang.reflect.Proxy). The stand-in keeps what
 // the app puts on the map (markers, polygons and their properties), moves the camera as asked, answers the camera
 // position and the region a 360x640 dp screen shows around it, and after each camera move calls the move-started
-// listener, then (on the main looper) the camera-idle listener and the animation's onFinish. It draws nothing.
+// listener, then (on the main looper) the camera-idle listener and the animation's onFinish. A tap at a point goes to
+// the polygon listener or the map listener, as the renderer sends it. It draws nothing.
 package host
 
 import android.os.Bundle
@@ -98,6 +99,24 @@ object GoogleMaps {
 
         /** A tap on a marker, as the map reports it to the app's listener. */
         fun click(marker: Shape) = fire(listeners["MarkerClickListener"], "zza", marker.delegate)
+
+        /** A tap at a point: to the polygon listener when a shown clickable polygon holds it, else to the map listener. */
+        fun tap(at: LatLng) {
+            val polygon = polygons.lastOrNull { it["Clickable"] == true && it["Visible"] == true && inside(at, it) }
+            if (polygon != null) fire(listeners["PolygonClickListener"], "zza", polygon.delegate)
+            else fire(listeners["MapClickListener"], "onMapClick", at)
+        }
+
+        /** Even-odd over the outline and its holes: a ray east of the point crosses their edges an odd number of times. */
+        @Suppress("UNCHECKED_CAST")
+        private fun inside(at: LatLng, polygon: Shape): Boolean =
+            (listOf(polygon["Points"] as List<LatLng>) + (polygon["Holes"] as List<List<LatLng>>?).orEmpty()).sumOf { ring ->
+                ring.indices.count { i ->
+                    val (a, b) = ring[i] to ring[(i + 1) % ring.size]
+                    (a.latitude > at.latitude) != (b.latitude > at.latitude) &&
+                        at.longitude < a.longitude + (at.latitude - a.latitude) / (b.latitude - a.latitude) * (b.longitude - a.longitude)
+                }
+            } % 2 == 1
 
         private fun call(m: Method, a: List<Any?>): Any? = when {
             m.name == "getCameraPosition" -> camera

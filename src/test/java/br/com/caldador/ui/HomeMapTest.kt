@@ -133,7 +133,7 @@ class HomeMapTest {
     }
 
     @Test
-    fun `the vehicle types the map is sent become its filters and a tap on one draws the area, its vehicles and the parking points`() {
+    fun `the vehicle types the map is sent become its filters and a tap on one draws the area, its vehicles and the parking points, and a tap on the map outside the area marks it`() {
         val (lat, lng) = server.city.latitude to server.city.longitude
         val (screen, map) = homeMap()
         val filters = screen.findViewById<ViewGroup>(R.id.filtersContainerView)
@@ -148,6 +148,16 @@ class HomeMapTest {
         idleUntil { parking.all(visible) }
         assertEquals(1, map.polygons.size)
         assertEquals(listOf(false, true), listOf(LatLng(lat, lng + 0.002), LatLng(lat, lng - 0.002)).map(visible))
+
+        val (inside, outside) = LatLng(lat, lng) to LatLng(lat + 0.5, lng)
+        val shown = map.markers.size
+        map.tap(inside)
+        assertEquals(shown, map.markers.size)
+        map.tap(outside)
+        assertEquals(shown + 1, map.markers.size)
+        assertEquals(outside, map.markers.last()["Position"])
+        map.tap(inside)
+        assertEquals(shown, map.markers.size)
     }
 
     /**

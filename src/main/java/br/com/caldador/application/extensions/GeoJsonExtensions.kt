@@ -57,6 +57,7 @@ fun GeoJsonFeature.applyStyle(resources: Resources) {
     // Missing properties fall back to transparent colours and zero width, but Color.parseColor
     // throws on text it cannot parse.
     polygonStyle = GeoJsonPolygonStyle().apply {
+        setClickable(true)
         fillColor = getProperty("fillColor")
                 ?.let { Color.parseColor(it) } ?: 0x00000000
         strokeColor = getProperty("strokeColor")

@@ -5,6 +5,7 @@
 package host
 
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
@@ -33,20 +34,33 @@ object PlayServices {
 
     private fun lastLocation(): Location? = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
 
-    /** The fused location: the device's last GPS fix, delivered once to each request on the looper it names. */
+    /**
+     * The fused location: the device's last GPS fix, then each new fix of its GPS provider, delivered to each request on
+     * the looper it names until the request's callback is removed.
+     */
     @Implements(FusedLocationProviderClient::class)
     class FusedClient {
+        private val updates = HashMap<LocationCallback, LocationListener>()
+
         @Implementation
         fun getLastLocation(): Task<Location> = Tasks.forResult(lastLocation())
 
         @Implementation
         fun requestLocationUpdates(request: LocationRequest, callback: LocationCallback, looper: Looper?): Task<Void> {
-            lastLocation()?.let { Handler(looper ?: Looper.getMainLooper()).post { callback.onLocationResult(LocationResult.create(listOf(it))) } }
+            removeLocationUpdates(callback)
+            val listener = LocationListener { callback.onLocationResult(LocationResult.create(listOf(it))) }
+            updates[callback] = listener
+            val on = looper ?: Looper.getMainLooper()
+            lastLocation()?.let { Handler(on).post { listener.onLocationChanged(it) } }
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, on)
             return Tasks.forResult(null)
         }
 
         @Implementation
-        fun removeLocationUpdates(callback: LocationCallback): Task<Void> = Tasks.forResult(null)
+        fun removeLocationUpdates(callback: LocationCallback): Task<Void> {
+            updates.remove(callback)?.let { locationManager.removeUpdates(it) }
+            return Tasks.forResult(null)
+        }
     }
 
     /** The settings check: met while the GPS provider is on. */

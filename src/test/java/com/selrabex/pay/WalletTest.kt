@@ -13,6 +13,7 @@ import br.com.caldador.ui.activities.SplashScreenActivity
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
 import com.selrabex.TestDevice.nextStarted
+import com.selrabex.pay.googlepay.GooglePayActivity
 import com.selrabex.pay.home.WalletHomeActivity
 import com.selrabex.pay.pin.WalletPinActivity
 import com.selrabex.pay.walletshortcut.WalletShortcutFragment2
@@ -139,5 +140,14 @@ class WalletTest {
 
         assertEquals(1, shortcuts().size)
         assertTrue(balance(), balance().contains("25,00"))
+    }
+
+    @Test
+    fun googlePayStartedForAResultEndsCancelledWithoutAPayment() {
+        val pay = Robolectric.buildActivity(GooglePayActivity::class.java).setup().get()
+        idleUntil { pay.isFinishing }
+
+        assertTrue(pay.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).resultCode)
     }
 }

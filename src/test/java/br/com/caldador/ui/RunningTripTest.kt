@@ -2,6 +2,7 @@ package br.com.caldador.ui
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.location.LocationManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.HorizontalScrollView
@@ -21,6 +22,7 @@ import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import br.com.caldador.workers.trip.CurrentTripWorker
 import br.com.caldador.workers.trip.task.ReceiptBackgroundTask
+import br.com.caldador.workers.trip.task.UpdateCurrentTripPositionTask
 import com.google.android.gms.maps.model.LatLng
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.nextStarted
@@ -66,7 +68,7 @@ class RunningTripTest {
     }
 
     @Test
-    fun `the running screen shows the time and price of the stand-in's trip advancing`() {
+    fun `the running screen shows the time, price and distance of the stand-in's trip advancing`() {
         val (trip, screen) = runningScreen()
         val time = screen.findViewById<TextView>(R.id.runningTimeTextView)
         val price = screen.findViewById<TextView>(R.id.runningPriceTextView)
@@ -77,6 +79,14 @@ class RunningTripTest {
         idleUntil { time.text.toString() == "3min" }
         assertEquals("3min", time.text.toString())
         assertEquals("R$4,50", price.text.toString())
+
+        // The rider rides 0.006° north in three fixes, some 667 m.
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        idleUntil { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        (1..3).forEach { Device.locateAt(app, server.city.latitude + 0.002 * it, server.city.longitude) }
+        val distance = screen.findViewById<TextView>(R.id.runningDistanceTextView)
+        idleUntil { distance.text.toString() == "667 m" }
+        assertEquals("667 m", distance.text.toString())
     }
 
     @Test
@@ -159,6 +169,7 @@ class RunningTripTest {
             when (service.component?.className) {
                 CurrentTripWorker::class.java.name -> Robolectric.buildService(CurrentTripWorker::class.java, service).create().startCommand(0, 1)
                 ReceiptBackgroundTask::class.java.name -> Robolectric.buildService(ReceiptBackgroundTask::class.java, service).create().startCommand(0, 1)
+                UpdateCurrentTripPositionTask::class.java.name -> Robolectric.buildService(UpdateCurrentTripPositionTask::class.java, service).create().startCommand(0, 1)
             }
         }
         return server.trip(trip.id)!! to screen

@@ -1,16 +1,19 @@
 // Stand-in for Google Pay's result helper (a billing service not served by any registry here): when the
-// task completes it hands the activity its result: the payment data, the user's cancel, or an error
-// with its status.
+// task completes it hands the activity its result on the main looper, through its onActivityResult: the payment
+// data, the user's cancel, or an error with its status.
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+
+import java.lang.reflect.Method;
 
 public class AutoResolveHelper {
     public static final int RESULT_ERROR = 1;
@@ -34,12 +37,16 @@ public class AutoResolveHelper {
                     resultCode = RESULT_ERROR;
                 }
             }
-            try {
-                activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                        .send(activity, resultCode, data);
-            } catch (PendingIntent.CanceledException ignored) {
-                // the activity is gone: nobody waits for the result
-            }
+            // On the main looper, as the result of the payment sheet reaches the activity on a device.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onActivityResult.setAccessible(true);
+                    onActivityResult.invoke(activity, requestCode, resultCode, data);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         });
     }
 

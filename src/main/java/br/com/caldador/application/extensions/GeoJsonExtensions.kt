@@ -25,14 +25,14 @@ import org.json.JSONException
  */
 fun GeoJsonFeature.isMapVehicleLayerTypeValid(mapVehicleLayerType: MapVehicleLayer?): Boolean {
     mapVehicleLayerType ?: return false
-    val layers = getProperty("vehicle_layers").let { JSONArray(it) }.map {
+    val layers = getProperty("vehicle_layers")?.let { JSONArray(it) }?.map {
         try {
             return@map MapVehicleLayer.valueOf(it.toString())
         } catch (e: Exception) {
             // unknown layer names are dropped by filterNotNull
         }
         return@map null
-    }.filterNotNull()
+    }?.filterNotNull().orEmpty()
     return layers.contains(mapVehicleLayerType)
 }
 

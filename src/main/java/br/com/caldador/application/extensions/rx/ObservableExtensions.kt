@@ -8,17 +8,19 @@ import java.util.concurrent.TimeUnit
 
 // Delays the subscription and invokes the callback on the given scheduler once the delay has elapsed
 fun <T> Single<T>.delaySubscriptionWithCallback(time : Long, timeUnit: TimeUnit, scheduler: Scheduler = AndroidSchedulers.mainThread(), callback: () -> Unit): Single<T> {
-    // The timer starts when this function is called, not on subscription, and take(1) runs the
+    // The timer starts on each subscription, and take(1) runs the
     // callback once after the delay.
-    val timerDisposable = Observable.interval(time, timeUnit)
-            .take(1)
-            .observeOn(scheduler)
-            .doAfterNext{callback()}
-            .subscribe()
+    return Single.defer<T> {
+        val timerDisposable = Observable.interval(time, timeUnit)
+                .take(1)
+                .observeOn(scheduler)
+                .doAfterNext{callback()}
+                .subscribe()
 
-    return delaySubscription(time, timeUnit)
-            .doOnDispose {
-                // Disposing the returned Single also cancels a callback that has not run yet.
-                timerDisposable.dispose()
-            }
+        delaySubscription(time, timeUnit)
+                .doOnDispose {
+                    // Disposing the returned Single also cancels a callback that has not run yet.
+                    timerDisposable.dispose()
+                }
+    }
 }

@@ -143,7 +143,8 @@ class FinishTripRepository @Inject constructor(
 
         // The fallback location is read when this method runs, before the wait. It is not read
         // when the timeout fires.
-        return observable.single(positionsRepository.getLastKnownLocation()?.toEndTripRequest())
+        val fallback = positionsRepository.getLastKnownLocation()?.toEndTripRequest()
+        return if (fallback != null) observable.single(fallback) else observable.singleOrError()
     }
 
     /**

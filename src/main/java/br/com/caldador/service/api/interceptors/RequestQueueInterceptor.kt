@@ -27,7 +27,7 @@ class RequestQueueInterceptor(context: Context) : Interceptor {
                 throw e
             }
             addRequestToQueue(request)
-            return chain.proceed(request)
+            throw e
         }
     }
 

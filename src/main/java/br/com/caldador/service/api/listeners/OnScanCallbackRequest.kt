@@ -16,8 +16,8 @@ class OnScanCallbackRequest(private val callback: OnScanCallback) : Callback<Jso
         call: Call<JsonObject>,
         response: Response<JsonObject>
     ) {
-        // On 2xx, a missing body or one that does not parse as ScanResponse triggers no callback
-        // at all.
+        // On 2xx, a missing body or one that does not parse as ScanResponse reports a failure
+        // with hasReachedServer = true.
         if (response.isSuccessful) {
             Log.d("OnScanCallback", "responseBody=${response.body()}")
             response.body()?.let {
@@ -25,7 +25,8 @@ class OnScanCallbackRequest(private val callback: OnScanCallback) : Callback<Jso
                     ?.also { response ->
                         callback.scanFoundSuccessfully(response)
                     }
-            }
+                    ?: callback.scanRequestFailure(true)
+            } ?: callback.scanRequestFailure(true)
 
         } else {
 

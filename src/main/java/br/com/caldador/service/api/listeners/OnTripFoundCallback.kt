@@ -15,9 +15,9 @@ interface OnTripFoundCallback : Callback<JsonObject> {
     ) {
         if (response.isSuccessful) {
             // Retry-After is read in seconds and converted to milliseconds. For example, "5" gives
-            // 5000 ms, and a missing header gives 1000 * 1000 = 1,000,000 ms. A non-numeric value
+            // 5000 ms, and a missing header gives 1 * 1000 = 1000 ms. A non-numeric value
             // throws NumberFormatException.
-            val retryInThousandthOfSecond = ((response.headers()["retry-After"]?.toLong() ?: 1000) * 1000)
+            val retryInThousandthOfSecond = ((response.headers()["retry-After"]?.toLong() ?: 1) * 1000)
             // A 2xx response with a null body calls neither success nor failure.
             response.body()?.let {
                 JsonParser.parse(it, TripResponse::class.java)?.also { trip ->

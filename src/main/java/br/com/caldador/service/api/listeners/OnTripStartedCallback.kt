@@ -31,10 +31,14 @@ interface OnTripStartedCallback : Callback<JsonObject> {
                 // For these codes the error body is parsed into TripErrorResponse. Gson returns
                 // null for a null string, so a missing body falls back to the default message.
                 402,403,404,409, 500-> {
-                    val tripErrorResponse = GsonInstanceHolder.getInstance().fromJson(
-                        response.errorBody()?.string(),
-                        TripErrorResponse::class.java
-                    ) ?: TripErrorResponse.defaultErrorMessage()
+                    val tripErrorResponse = try {
+                        GsonInstanceHolder.getInstance().fromJson(
+                            response.errorBody()?.string(),
+                            TripErrorResponse::class.java
+                        )
+                    } catch (ex: JsonSyntaxException) {
+                        null
+                    } ?: TripErrorResponse.defaultErrorMessage()
                     onTripError(response.code(), tripErrorResponse)
                 }
                 else -> {

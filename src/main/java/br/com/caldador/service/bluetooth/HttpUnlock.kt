@@ -33,6 +33,8 @@ class HttpUnlock(
     fun startUnlocking(tripId: String, barcode: ScannedCode) {
         this.tripId = tripId
         this.barcode = barcode
+        // A pool shut down by stopUnlocking takes no new polls.
+        if (executorService.isShutdown) return
         // Poll the trip every 3 seconds until its status changes
         findTripFutureTask = executorService.scheduleAtFixedRate({
             tripsService.findTripById(tripId, this)
@@ -46,6 +48,7 @@ class HttpUnlock(
         if (task != null && !task.isCancelled) {
             task.cancel(true)
         }
+        executorService.shutdown()
         Log.d(tag, "stopping http polling...")
     }
 

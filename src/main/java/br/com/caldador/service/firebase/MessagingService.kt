@@ -82,7 +82,7 @@ class MessagingService : FirebaseMessagingService() {
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             mainIntent.putExtra("ticketId", remoteMessage.data["ticketId"])
 
-            intent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE)
+            intent = PendingIntent.getActivity(this, remoteMessage.data["ticketId"].hashCode(), mainIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else if (data?.containsKey("uniqueId") == true) {
             channel = "102"
 

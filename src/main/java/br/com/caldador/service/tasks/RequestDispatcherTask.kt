@@ -54,9 +54,11 @@ class RequestDispatcherTask(context: Context,
         val response =
                 FirebasePerfOkHttpClient.execute(client.newCall(request.toExternalRequest()))
 
-        Log.d(TAG, "response=$response request=$requestTraceId")
+        response.use {
+            Log.d(TAG, "response=$response request=$requestTraceId")
 
-        // A non-2xx response leaves the request queued for the next run.
-        if (response.isSuccessful) requestQueueService.remove(request)
+            // A non-2xx response leaves the request queued for the next run.
+            if (response.isSuccessful) requestQueueService.remove(request)
+        }
     }
 }

@@ -57,6 +57,8 @@ class BasicCell : LinearLayout, Component<BasicCellConfiguration> {
     // Shown when there is an icon or an image to display.
     if(configuration.icon != null || configuration.image != null) {
       imageView.visibility = View.VISIBLE
+    } else {
+      imageView.visibility = View.GONE
     }
 
     title.setAttributedText(configuration.title)

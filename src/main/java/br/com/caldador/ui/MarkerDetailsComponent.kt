@@ -110,7 +110,9 @@ class MarkerDetailsComponent : LinearLayout {
     }
 
     fun show() {
-        if (visibility == View.VISIBLE) return
+        // A hide still running is stopped without its listener, so it can't set the view GONE.
+        this.animate().setListener(null).cancel()
+        if (visibility == View.VISIBLE && alpha == 1f) return
 
         // The view must be visible before animating, or the animation runs unseen.
         this.visibility = View.VISIBLE

@@ -126,6 +126,8 @@ class WalletCardComponent : LinearLayout, Component<WalletCardState>,
             findViewById<CardView>(R.id.cardViewLock).setOnClickListener {
                 state.cardDisabledClickListener.onCardDisabledClicked()
             }
+        } else {
+            findViewById<CardView>(R.id.cardViewLock).visibility = View.GONE
         }
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 
 import br.com.caldador.R
@@ -79,9 +80,12 @@ fun AlertDialog.Builder.setOkButton(handler: (DialogInterface) -> Unit = { it.di
  * Defaults to the app settings screen. The dialog is dismissed after the settings activity is
  * started.
  */
-fun AlertDialog.Builder.setSettingsButton(activity: Activity, key: String = Settings.ACTION_APPLICATION_SETTINGS): AlertDialog.Builder {
+fun AlertDialog.Builder.setSettingsButton(activity: Activity, key: String = Settings.ACTION_APPLICATION_DETAILS_SETTINGS): AlertDialog.Builder {
     this.setNeutralButton(R.string.common_alert_action_settings) { di, which ->
         val intent = Intent(key)
+        if (key == Settings.ACTION_APPLICATION_DETAILS_SETTINGS) {
+            intent.data = Uri.fromParts("package", activity.packageName, null)
+        }
         activity.startActivity(intent)
         di.dismiss()
     }

@@ -50,6 +50,11 @@ class LoginActivity : FragmentActivity(), LoginScreenActivity {
         facebookLoginButton.setOnClickListener(facebookLoginPresenter.onButtonClicked)
     }
 
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         facebookLoginPresenter.callbackManager.onActivityResult(requestCode, resultCode, data)

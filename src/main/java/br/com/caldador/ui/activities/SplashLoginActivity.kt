@@ -290,6 +290,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
         if (permissionsManager.isLocationPermissionGranted()) {
             locationManager.checkLocationSettings(this, this)
         } else {
+            hideRegistrationLoading()
             handleDeniedPermission()
         }
     }
@@ -432,6 +433,7 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
                     // this hide runs before that reopen sets the touch block again.
                     logout()
                     hideRegistrationLoading()
+                    locationServiceTask.stopLocationUpdates()
                 }
 
                 override fun success(sessionResponse: SessionResponse) {
@@ -474,14 +476,20 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
         val googleToken = googleSignInAccount.idToken
         val firebaseInstanceId = FirebaseInstanceId.getInstance()
         // Login goes ahead only when both the Firebase instance token and the Google ID token are
-        // present. Otherwise nothing further happens here.
+        // present. Otherwise touches are re-enabled and a retry is offered.
         firebaseInstanceId.getInstanceId().addOnCompleteListener { task ->
 
             if (!task.isSuccessful) {
+                hideRegistrationLoading()
+                errorOnLogin()
                 return@addOnCompleteListener
             }
 
-            val token = task.result?.token ?: return@addOnCompleteListener
+            val token = task.result?.token ?: run {
+                hideRegistrationLoading()
+                errorOnLogin()
+                return@addOnCompleteListener
+            }
 
             if (googleToken != null) {
                 // Observe login
@@ -491,6 +499,9 @@ class SplashLoginActivity : AppCompatActivity(), LoginScreenActivity,
 
                 // Do the auth
                 splashLoginViewModel.login(googleSignInAccount, token, referralCode)
+            } else {
+                hideRegistrationLoading()
+                errorOnLogin()
             }
         }
     }

@@ -157,6 +157,7 @@ class UnlockingActivity : BaseActivity() {
         // Pairs with the registration in onCreate. The presenter is stopped and released so it no
         // longer references this activity.
         unregisterReceiver(unlockingStatusReceiver)
+        stopChronometer()
 
         receivedLockResponse = false
         unlockingPresenter?.stopUnlocking()

@@ -27,6 +27,7 @@ class GoogleCameraSource(private val detector: Detector<*>,
             return
         }
         val camera = Camera.open() ?: return
+        try {
         val parameters = camera.parameters
         if (autoFocus && parameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
             parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
@@ -51,6 +52,10 @@ class GoogleCameraSource(private val detector: Detector<*>,
             }
         }
         camera.startPreview()
+        } catch (e: Exception) {
+            camera.release()
+            throw e
+        }
         this.camera = camera
     }
 

@@ -61,9 +61,11 @@ class CouponResponseFragment : Fragment() {
             }
         })
 
-        // Starts a redeem request each time the view is created, including when the view is
-        // rebuilt.
-        viewModel.redeemCoupon(args.couponCode)
+        // Starts a redeem request only when no state is held yet, so a rebuilt view keeps the
+        // earlier result.
+        if (viewModel.redeemCouponLiveData.value == null) {
+            viewModel.redeemCoupon(args.couponCode)
+        }
     }
 
     /**

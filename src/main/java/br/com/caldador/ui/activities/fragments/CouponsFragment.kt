@@ -59,7 +59,7 @@ class CouponsFragment : Fragment() {
             view.findNavController().navigate(R.id.action_couponsFragment_to_redeemCouponFragment)
         }
 
-        viewModel.couponsLiveData.observe(this, Observer { resource ->
+        viewModel.couponsLiveData.observe(viewLifecycleOwner, Observer { resource ->
             resource?.let {
                 when (resource.status) {
 

@@ -34,9 +34,12 @@ class SimpleListAdapter<State : Any, C> (
         // Only holders built by onCreateViewHolder are rendered; any other holder type is skipped
         // without error.
         val holderCasted = (viewHolder as? InternalViewHolder<State, C>)
-        // The listener is reset on every bind and captures this bind's position and state.
-        holderCasted?.view?.rootView?.setOnClickListener {
-            adapterClickListener.onItemClick(position, itemState)
+        // The listener is reset on every bind and reads the holder's current position when clicked.
+        holderCasted?.view?.setOnClickListener {
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                adapterClickListener.onItemClick(currentPosition, states[currentPosition])
+            }
         }
         holderCasted?.view?.render(itemState)
     }

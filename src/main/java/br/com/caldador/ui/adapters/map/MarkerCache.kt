@@ -38,10 +38,12 @@ class MarkerCache private constructor(private val context: Context) {
             }
 
             override fun onBitmapFailed(errorDrawable: Drawable?) {
+                releaseHandler(handlerIdentifier, this)
                 onError(BitmapDownloadException("Error while transforming bitmap to BitmapDescriptor"))
             }
 
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                releaseHandler(handlerIdentifier, this)
                 bitmap?.let {
                     callback(BitmapDescriptorFactory.fromBitmap(it))
                 } ?: onError(BitmapDownloadException("Error while transforming bitmap to BitmapDescriptor"))
@@ -50,6 +52,12 @@ class MarkerCache private constructor(private val context: Context) {
         val resources = context.resources
         // centerInside fits the image inside the requested box without cropping.
         picasso.load(url).resize(SizeUtils.dp(size.width, resources), SizeUtils.dp(size.height, resources)).centerInside().into(imageDownloadHandlers[handlerIdentifier]!!)
+    }
+
+    private fun releaseHandler(handlerIdentifier: String, handler: Target) {
+        if (imageDownloadHandlers[handlerIdentifier] === handler) {
+            imageDownloadHandlers.remove(handlerIdentifier)
+        }
     }
 
     fun getImage(key: String = "", url: String, size: MarkerSize): Single<BitmapDescriptor> = Single.create { emitter ->

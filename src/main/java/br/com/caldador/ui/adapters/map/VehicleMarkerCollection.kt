@@ -95,6 +95,7 @@ class VehicleMarkerCollection(
             val manager = getClusterManager(metadata)
 
             manager.clearItems()
+            manager.cluster()
         }
 
         // Stored last so that the next update diffs against this list.

@@ -122,6 +122,7 @@ class GoogleMapPresenter(
 
     private fun clearBlueoothService() {
         statusTimer?.cancel()
+        statusTimer = null
         smartLockManager.stopBluetoothScanning()
         smartLockManager.disconnect()
     }
@@ -174,8 +175,8 @@ class GoogleMapPresenter(
                     loadMapConfiguration()
                 }
             }
+            goToMyCurrentLocation()
         } else askForLocationPermissions()
-        goToMyCurrentLocation()
     }
 
     private fun goToMyCurrentLocation() {

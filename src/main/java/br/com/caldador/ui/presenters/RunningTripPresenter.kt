@@ -384,8 +384,8 @@ class RunningTripPresenter(
     }
 
     private fun isBluetoothEnabled(): Boolean {
-        val mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        return mBluetoothAdapter.isEnabled
+        val mBluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+        return mBluetoothAdapter?.isEnabled == true
     }
 
     private fun isLocationEnabled(): Boolean {

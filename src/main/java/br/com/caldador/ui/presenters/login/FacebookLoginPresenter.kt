@@ -48,7 +48,8 @@ class FacebookLoginPresenter(
         val accessToken = AccessToken.getCurrentAccessToken()
         val profile = Profile.getCurrentProfile()
         if (accessToken != null) {
-            getFacebookUserInformation(accessToken, profile)
+            getFacebookUserInformation(accessToken, profile
+                    ?: Profile(accessToken.userId, null, null, null, null, null))
         } else {
             LoginManager.getInstance().logInWithPublishPermissions(parentView, listOf("publish_actions"))
             LoginManager.getInstance().logInWithReadPermissions(parentView, listOf("email"))
@@ -61,6 +62,7 @@ class FacebookLoginPresenter(
                 }
 
                 override fun onCancel() {
+                    view.hideRegistrationLoading()
                 }
 
                 override fun onError(exception: FacebookException) {

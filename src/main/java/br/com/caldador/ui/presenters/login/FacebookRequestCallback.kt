@@ -4,6 +4,7 @@ import br.com.caldador.model.User
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.Profile
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -17,8 +18,15 @@ abstract class FacebookRequestCallback(private val accessToken: String, private 
             failure()
         } else {
             // getString throws if the field is absent, for example when no email is returned.
-            val name = jsonObject.getString("name")
-            val email = jsonObject.getString("email")
+            val name: String
+            val email: String
+            try {
+                name = jsonObject.getString("name")
+                email = jsonObject.getString("email")
+            } catch (e: JSONException) {
+                failure()
+                return
+            }
             // Picture size is 80 x 80 pixels.
             val profilePictureUri = profile.getProfilePictureUri(80, 80)
 

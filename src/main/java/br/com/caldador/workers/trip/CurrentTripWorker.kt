@@ -130,7 +130,15 @@ class CurrentTripWorker : Service() {
             }
 
             when (trip.status) {
-                TripResponse.Status.ENDED -> notifyLock(LockMethod.NETWORK)
+                TripResponse.Status.ENDED -> {
+                    if (offlineTripService.currentTrip() == null && !alreadyReceivedEndOfTripEvent.get()) {
+                        alreadyReceivedEndOfTripEvent.set(true)
+                        sendEvent(TripEvent.END, trip.id, trip.vehicleType)
+                        stopSelf()
+                    } else {
+                        notifyLock(LockMethod.NETWORK)
+                    }
+                }
                 TripResponse.Status.RUNNING -> notifyWhenTripIsRunning(trip)
                 else -> {}
             }
@@ -193,8 +201,7 @@ class CurrentTripWorker : Service() {
             return
         }
         // Set before finishing so that polls or Bluetooth callbacks arriving later return early.
-        // If there is no current trip, the flag still stays set, no END is sent and the service
-        // keeps running.
+        // If there is no current trip, the flag still stays set and no END is sent from here.
         alreadyReceivedEndOfTripEvent.set(true)
 
         offlineTripService.currentTrip()?.run {

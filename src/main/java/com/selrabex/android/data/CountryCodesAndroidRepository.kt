@@ -21,7 +21,7 @@ class CountryCodesAndroidRepository(val context: Context) : GrowLocalRepository 
 
     private fun getCountryCodeList(): List<CountryCodeInfo> {
         val inputStream = context.resources.openRawResource(R.raw.countries)
-        val inputString = inputStreamToString(inputStream)
+        val inputString = inputStream.use { inputStreamToString(it) }
         val countryCodesListType = object : TypeToken<List<CountryCodeInfo>>() {}.type
 
         // Gson returns null for a null or empty string. In that case callers get an empty list

@@ -32,6 +32,7 @@ class HomeMapViewModel @Inject constructor(
 
     private var jwtDisposable: Disposable? = null
     private var userProfileDisposable: Disposable? = null
+    private var lastSessionDisposable: Disposable? = null
 
     private val _jwtLiveData: MutableLiveData<Resource<JsonWebToken>> = MutableLiveData()
     val jwtLiveData: LiveData<Resource<JsonWebToken>>
@@ -41,12 +42,13 @@ class HomeMapViewModel @Inject constructor(
         get() = _growPayPinLiveData
 
     /**
-     * Disposes both subscriptions so results are not posted after the ViewModel is cleared.
+     * Disposes all subscriptions so results are not posted after the ViewModel is cleared.
      */
     override fun onCleared() {
         super.onCleared()
         jwtDisposable?.dispose()
         userProfileDisposable?.dispose()
+        lastSessionDisposable?.dispose()
     }
 
     fun getUserProfile() {
@@ -96,9 +98,9 @@ class HomeMapViewModel @Inject constructor(
     }
 
     fun lastSession() {
-        // Requires a stored API token, because `!!` throws if there is none. The result reuses
-        // `userProfileDisposable`, so `onCleared` disposes whichever subscription was stored last.
-        userProfileDisposable = walletInteractor.lastSession(usersRepository.getApiToken()!!.userId)
+        // Requires a stored API token, because `!!` throws if there is none. The result is kept in
+        // `lastSessionDisposable`, which `onCleared` disposes.
+        lastSessionDisposable = walletInteractor.lastSession(usersRepository.getApiToken()!!.userId)
             .subscribe({ lastSessionId ->
                 _growPayPinLiveData.postValue(Resource.success(lastSessionId))
             }, { _ ->

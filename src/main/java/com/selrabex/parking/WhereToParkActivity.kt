@@ -148,6 +148,11 @@ class WhereToParkActivity : FragmentActivity(), WhereToParkAdapter.AdapterClickL
         }
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * Intent extra key that the calling screen must use to read the chosen item.

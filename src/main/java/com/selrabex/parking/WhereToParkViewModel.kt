@@ -31,6 +31,8 @@ class WhereToParkViewModel @Inject constructor(
     private var closestPoiDisposable: Disposable? = null
 
     fun getClosestPointOfInterest(searchTerm: String) {
+        geocodeDisposable?.dispose()
+        closestPoiDisposable?.dispose()
         this.geocodeDisposable = geocodingInteractor.geocode(searchTerm)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -139,8 +139,8 @@ class WalletAutoRefillViewModel @Inject constructor(
     }
 
     /**
-     * On failure the error is only logged: no flags are written and nothing is posted to the live
-     * data.
+     * On failure the error is logged and success(true) is posted so observers get a value, but no
+     * flags are written.
      */
     private fun informServerAboutUserGroupInAutoRefillExperiment(groupName: String, isReconfiguration: Boolean) {
         this.notifyAutoRefillExperimentDisposable = this.walletInteractor.informServerAboutUserGroupInAutoRefillExperiment(groupName)
@@ -154,6 +154,7 @@ class WalletAutoRefillViewModel @Inject constructor(
                 }
             }, {
                 Crashlytics.logException(it)
+                this._autoRefillExperimentConfiguredLiveData.postValue(Resource.success(true))
             })
     }
 

@@ -37,7 +37,9 @@ class GooglePayActivity : AppCompatActivity() {
 
         paymentsClient = GooglePayUtil.createPaymentsClient(this)
 
-        requestPayment()
+        if (savedInstanceState == null) {
+            requestPayment()
+        }
 
     }
 

@@ -116,7 +116,7 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
     }
 
     private fun setUpObserver() {
-        walletHomeViewModel.currentBalanceLiveData.observe(this, Observer<Resource<CurrentBalance>> { resource ->
+        walletHomeViewModel.currentBalanceLiveData.observe(viewLifecycleOwner, Observer<Resource<CurrentBalance>> { resource ->
             when (resource?.status) {
                 ResourceState.LOADING -> {
                     requireView().findViewById<Group>(R.id.content).visibility = View.GONE
@@ -165,6 +165,12 @@ class WalletHomeFragment : Fragment(), WalletCardComponent.WalletProductClickLis
         // and the warning title ends up hidden.
         if (isUserBlocked) {
             requireView().findViewById<CardView>(R.id.warningCardView).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.textViewWarningTitle).visibility = View.GONE
+        }
+
+        if (!isBalanceNegative && !isUserBlocked) {
+            requireView().findViewById<Group>(R.id.groupWarningCardView).visibility = View.GONE
+            requireView().findViewById<CardView>(R.id.warningCardView).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.textViewWarningTitle).visibility = View.GONE
         }
 

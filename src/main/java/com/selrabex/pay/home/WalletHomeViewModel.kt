@@ -31,6 +31,7 @@ class WalletHomeViewModel @Inject constructor(
     fun getCurrentBalance() {
         // Loading is posted before subscribing, so observers see it ahead of the result.
         _currentBalanceLiveData.postValue(Resource.loading())
+        currentBalanceDisposable?.dispose()
         currentBalanceDisposable =
             walletInteractor.getCurrentBalance()
                 .subscribeOn(Schedulers.io())

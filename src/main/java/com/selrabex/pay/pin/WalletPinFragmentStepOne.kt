@@ -45,6 +45,7 @@ class WalletPinFragmentStepOne : Fragment() {
      * is not reset when the view is recreated.
      */
     private var createTokenRetryIntents = 0
+    private var isTokenRequestPending = false
 
     @Inject
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
@@ -208,9 +209,12 @@ class WalletPinFragmentStepOne : Fragment() {
     }
 
     private fun checkPin() {
-        // The counter never exceeds 6. The digit is still appended to userPin before this check.
+        // The counter never exceeds 6. A digit pressed once six are entered is removed again.
         if (digitsCounter < 6) {
             digitsCounter++
+        } else {
+            userPin = userPin.dropLast(1)
+            return
         }
 
         // Runs after the increment, so the counter matches the card number. The third digit lights
@@ -254,7 +258,7 @@ class WalletPinFragmentStepOne : Fragment() {
             }
         }
 
-        // Runs on every press that leaves the counter at 6, not only on the sixth digit.
+        // Runs only on the press that brings the counter to 6.
         if (digitsCounter == 6) {
             validatePin()
         }
@@ -262,6 +266,7 @@ class WalletPinFragmentStepOne : Fragment() {
 
     private fun validatePin() {
         if (hasPinBeenCreated) {
+            isTokenRequestPending = true
             walletPinViewModel.createToken(userPin)
         } else {
             // A new PIN is checked only locally. If it passes, it is kept in the shared view model
@@ -297,9 +302,13 @@ class WalletPinFragmentStepOne : Fragment() {
     }
 
     private fun setUpObserver() {
-        walletPinViewModel.tokenLiveData.observe(this, Observer { resource ->
+        walletPinViewModel.tokenLiveData.observe(viewLifecycleOwner, Observer { resource ->
+            if ((resource?.status == ResourceState.SUCCESS || resource?.status == ResourceState.ERROR) &&
+                !isTokenRequestPending
+            ) return@Observer
             when (resource?.status) {
                 ResourceState.SUCCESS -> {
+                    isTokenRequestPending = false
                     // With no access_token, success does nothing and the screen stays as it is.
                     resource.data?.access_token?.let { it ->
                         GrowHttpHeadersManager.setPaymentsApiJwt(it)
@@ -310,6 +319,7 @@ class WalletPinFragmentStepOne : Fragment() {
                     }
                 }
                 ResourceState.ERROR -> {
+                    isTokenRequestPending = false
                     // Status codes are detected by substring in the error message. A 400 counts as
                     // a wrong PIN attempt and clears the entry.
                     if (resource.message?.contains("400") == true) {
@@ -318,14 +328,13 @@ class WalletPinFragmentStepOne : Fragment() {
                         // With a remote limit of 3, the first 400 shows 2 remaining and the third
                         // sends the user to support.
                         val remainingIntentsResult =
-                            firebaseRemoteConfig.growPayTokenRetryIntents() - createTokenRetryIntents
+                            (firebaseRemoteConfig.growPayTokenRetryIntents() - createTokenRetryIntents).coerceAtLeast(0)
                         requireView().findViewById<TextView>(R.id.textViewAttemptsWarning).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.textViewAttemptsWarning).text =
                             getString(R.string.wallet_pin_attempts_remaining).format(remainingIntentsResult)
 
-                        // Only equality is tested, so the attempt that reaches the limit is the
-                        // one that navigates to support.
-                        if (createTokenRetryIntents == firebaseRemoteConfig.growPayTokenRetryIntents()) {
+                        // Any attempt that reaches or passes the limit navigates to support.
+                        if (createTokenRetryIntents >= firebaseRemoteConfig.growPayTokenRetryIntents()) {
                             val action =
                                 WalletPinFragmentStepOneDirections.actionWalletPinFragmentToWalletPinContactSupport()
                             findNavController().navigate(action)

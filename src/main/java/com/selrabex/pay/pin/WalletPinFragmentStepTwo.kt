@@ -81,6 +81,11 @@ class WalletPinFragmentStepTwo : Fragment() {
         setUpObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setUpUi() {
         // This step reuses the PIN layout; the title is replaced, and the forgot-PIN and
         // attempts-warning texts are hidden.
@@ -335,7 +340,7 @@ class WalletPinFragmentStepTwo : Fragment() {
 
     private fun setUpObserver() {
         // Navigation to the PIN-set screen happens only after createUserPin reports SUCCESS.
-        walletPinViewModel.createPinLiveData.observe(this, Observer {
+        walletPinViewModel.createPinLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     val action = WalletPinFragmentStepTwoDirections.actionWalletPinFragmentStep2ToWalletPinSetFragment()
@@ -351,7 +356,7 @@ class WalletPinFragmentStepTwo : Fragment() {
             }
         })
 
-        walletPinViewModel.pinLiveData.observe(this, Observer {
+        walletPinViewModel.pinLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     // The inner it is the payload. Null data leaves firstEnteredPin unchanged.

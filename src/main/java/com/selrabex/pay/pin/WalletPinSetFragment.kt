@@ -54,6 +54,11 @@ class WalletPinSetFragment : Fragment() {
     setUpObserver()
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   private fun setUpObserver() {
     // Only a success that carries a non-null access token acts: it stores the payments JWT, opens
     // wallet home and finishes this activity. Loading and error do nothing.

@@ -13,6 +13,7 @@ import com.selrabex.models.pay.wallet.CurrentBalance
 import com.selrabex.viewmodel.Resource
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -36,9 +37,12 @@ class WalletPinViewModel @Inject constructor(
     get() = _tokenLiveData
 
   /**
-   * Both requests store their subscription here, so onCleared disposes only the most recent one.
+   * Both requests store their most recent subscription here; every subscription is also tracked in
+   * [disposables], which onCleared disposes.
    */
   private var currentBalanceDisposable: Disposable? = null
+
+  private val disposables = CompositeDisposable()
 
   fun setUserPin(pin: String) {
     // Uses setValue, so this must be called on the main thread, and observers receive the pin
@@ -62,7 +66,7 @@ class WalletPinViewModel @Inject constructor(
           }, {
             Crashlytics.logException(it)
             _createPinLiveData.postValue(Resource.error())
-          })
+          }).also { disposables.add(it) }
       }
     }
   }
@@ -85,7 +89,7 @@ class WalletPinViewModel @Inject constructor(
             it.message?.also { error ->
               _tokenLiveData.postValue(Resource.error(error))
             }
-          })
+          }).also { disposables.add(it) }
       }
     }
   }
@@ -93,5 +97,6 @@ class WalletPinViewModel @Inject constructor(
   override fun onCleared() {
     super.onCleared()
     currentBalanceDisposable?.dispose()
+    disposables.dispose()
   }
 }

@@ -67,7 +67,7 @@ class WalletShortcutFragment : Fragment() {
   private fun configureBindings() {
     // Null configurations are ignored by the observer, so the view stays invisible until a real
     // one arrives.
-    viewModel.configuration().observe(this, ConfigurationObserver())
+    viewModel.configuration().observe(viewLifecycleOwner, ConfigurationObserver())
   }
 
   override fun onResume() {

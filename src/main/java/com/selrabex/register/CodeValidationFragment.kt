@@ -117,6 +117,7 @@ class CodeValidationFragment : Fragment() {
     }
 
     private fun startTimer() {
+        if (::timer.isInitialized) timer.cancel()
         timer = object : CountDownTimer(timerTotalSecond, timerInterval) {
             // The remaining time is truncated to whole seconds. The same count picks the plural
             // form and fills the placeholder.
@@ -165,7 +166,7 @@ class CodeValidationFragment : Fragment() {
                         // The success state stays on screen for 1_000 ms before the host activity
                         // finishes with RESULT_OK.
                         Handler().postDelayed({
-                            requireActivity().apply {
+                            activity?.apply {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
@@ -177,6 +178,7 @@ class CodeValidationFragment : Fragment() {
                         binding.codeErrorTextView.text = it?.message
                         binding.codeErrorTextView.visibility = View.VISIBLE
                         showValidating(false)
+                        startTimer()
                     }
                     else -> {
                         // Ignore

@@ -8,6 +8,7 @@ import com.selrabex.models.register.PhoneValidationResponse
 import com.selrabex.models.register.VerificationMethod
 import com.selrabex.viewmodel.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
@@ -19,9 +20,11 @@ class CodeValidationViewModel @Inject constructor(
 
     /**
      * Both request methods assign to this field, so it holds only the latest subscription.
-     * onCleared disposes that one.
+     * Every subscription is also kept in disposables, which onCleared disposes.
      */
     private var codeValidationDisposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     fun validateCode(code: String): LiveData<Resource<PhoneValidationResponse>> {
         val resultLiveData = MediatorLiveData<Resource<PhoneValidationResponse>>()
@@ -53,6 +56,7 @@ class CodeValidationViewModel @Inject constructor(
                         resultLiveData.postValue(Resource.error<PhoneValidationResponse>())
                     }
                 })
+        codeValidationDisposable?.let { disposables.add(it) }
         return resultLiveData
     }
 
@@ -84,11 +88,13 @@ class CodeValidationViewModel @Inject constructor(
                         resultLiveData.postValue(Resource.error<PhoneValidationResponse>())
                     }
                 })
+        codeValidationDisposable?.let { disposables.add(it) }
         return resultLiveData
     }
 
     override fun onCleared() {
         super.onCleared()
         codeValidationDisposable?.dispose()
+        disposables.dispose()
     }
 }

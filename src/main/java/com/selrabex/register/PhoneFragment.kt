@@ -66,7 +66,7 @@ class PhoneFragment : Fragment() {
         // Only a non-null country triggers setupUI. The buttons read the lateinit countryCodeInfo,
         // so they are wired only after it has been assigned. Each non-null value runs setupUI
         // again.
-        viewModel.findDefaultCountryCode().observe(this, Observer {
+        viewModel.findDefaultCountryCode().observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 countryCodeInfo = it
                 setupUI()

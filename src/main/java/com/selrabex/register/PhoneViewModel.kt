@@ -11,6 +11,7 @@ import com.selrabex.models.register.VerificationMethod
 import com.selrabex.viewmodel.Resource
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -28,9 +29,11 @@ class PhoneViewModel @Inject constructor(
 ) : ViewModel() {
 
   /**
-   * Shared by both requests, so only the most recent subscription is disposed in onCleared.
+   * Shared by both requests; every subscription is also kept in disposables for onCleared.
    */
   private var phoneValidationDisposable: Disposable? = null
+
+  private val disposables = CompositeDisposable()
 
   fun requestVerificationCode(
     countryCode: String,
@@ -67,7 +70,7 @@ class PhoneViewModel @Inject constructor(
         } else {
           data.postValue(Resource.error())
         }
-      })
+      }).also { disposables.add(it) }
 
     return data
   }
@@ -87,7 +90,7 @@ class PhoneViewModel @Inject constructor(
         data.postValue(it.map { countryInfo ->
           countryInfo.code to countryInfo
         }.toMap().run { get(countryCode) ?: values.firstOrNull() })
-      }, Throwable::printStackTrace)
+      }, Throwable::printStackTrace).also { disposables.add(it) }
 
     return data
   }
@@ -95,6 +98,7 @@ class PhoneViewModel @Inject constructor(
   override fun onCleared() {
     super.onCleared()
     phoneValidationDisposable?.dispose()
+    disposables.dispose()
   }
 
 }

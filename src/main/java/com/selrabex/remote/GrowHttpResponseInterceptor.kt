@@ -42,6 +42,10 @@ class GrowHttpResponseInterceptor @Inject constructor(
 
     // Refreshing tokens on 401 Unauthorized responses.
     if (response.code() == 401) {
+      // The 401 is read into memory and closed before any new request goes out, so it can still
+      // be returned if the refresh fails.
+      val unauthorizedResponse = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build()
+      response.close()
       // Same request headers, but with the refresh token as Authorization, or empty if none is
       // stored.
       val refreshTokenRequest = request.newBuilder()
@@ -74,6 +78,8 @@ class GrowHttpResponseInterceptor @Inject constructor(
 
         return chain.proceed(newRequest)
       }
+      authenticateResponse.close()
+      return unauthorizedResponse
     }
 
     return response

@@ -266,12 +266,12 @@ public class BLEConnection {
             return;
         response.write(value, 0, value.length);
         byte[] received = response.toByteArray();
-        if (received.length < 3 || received.length < FRAME_OVERHEAD + received[2])
+        if (received.length < 3 || received.length < FRAME_OVERHEAD + (received[2] & 0xFF))
             return;
         BLETransaction transaction = currentTransaction;
         handler.removeCallbacks(transactionTimeout);
         currentTransaction = null;
-        transaction.onResponse(Arrays.copyOf(received, FRAME_OVERHEAD + received[2]));
+        transaction.onResponse(Arrays.copyOf(received, FRAME_OVERHEAD + (received[2] & 0xFF)));
         runNextTransaction();
     }
 

@@ -156,8 +156,8 @@ public abstract class BLEScooterTransaction<T> extends BLETransaction {
     private ArrayList<short[]> createChunks(ArrayList<Short> packet) {
         ArrayList<short[]> chunkList = new ArrayList<>();
         // Fixed 20-value slices plus a remainder: 23 values give [0,20) and [20,23). An exact
-        // multiple of 20 leaves a trailing empty array.
-        int chunks = (packet.size() / CHUNK_SIZE) + 1;
+        // multiple of 20 leaves no remainder slice.
+        int chunks = (packet.size() + CHUNK_SIZE - 1) / CHUNK_SIZE;
         for (int j = 0; j < chunks; j++) {
             int from = CHUNK_SIZE * j;
             int to = Math.min(CHUNK_SIZE + (CHUNK_SIZE * j), packet.size());

@@ -47,8 +47,8 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
     ) {
         // Grin scooters connect through BLEConnection instead of the GATT connectors.
         val scooterCode = credentials.label
-        // A Grin scooter whose label is null does not take this branch. It falls through to the
-        // GATT path, where GRIN_SCOOTER_V1 calls exitProcess.
+        // A Grin scooter whose label is null does not take this branch. It is reported through
+        // onError instead of reaching the GATT path.
         if (credentials.protocol == BluetoothProtocolVersion.GRIN_SCOOTER_V1 && scooterCode != null) {
             connect(
                 scooterCode,
@@ -58,6 +58,8 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
                     onError(BLEGenericError(it.localizedMessage))
                 }
             )
+        } else if (credentials.protocol == BluetoothProtocolVersion.GRIN_SCOOTER_V1) {
+            onError(BLEGenericError("Missing scooter label"))
         } else {
             // The configuration is picked first because each vehicle connector is built with it.
             val gattConfiguration = getGattConfiguration(credentials)
@@ -130,9 +132,8 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
             BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1,
             BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1 -> GattConfiguration.yellowVehicleConfiguration()
             BluetoothProtocolVersion.GROW_IOT_V1 -> GattConfiguration.growVehicleConfiguration()
-            // This branch is reached only for a Grin scooter without a label, because labelled
-            // ones never get here. exitProcess(-1) ends the whole process rather than reporting
-            // through onError.
+            // This branch is not reached, because connect handles every Grin scooter before this
+            // call.
             BluetoothProtocolVersion.GRIN_SCOOTER_V1 -> exitProcess(-1)
         }
     }
@@ -148,8 +149,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
             BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1 -> YellowScooterVehicleConnector(bleConnector, gattConfiguration)
             BluetoothProtocolVersion.GROW_IOT_V1 -> GrowIoTVehicleConnector(bleConnector, gattConfiguration)
 
-            // This matches getGattConfiguration, which already ends the process for this protocol
-            // before this call runs.
+            // Not reached either, for the same reason.
             BluetoothProtocolVersion.GRIN_SCOOTER_V1 -> exitProcess(-1)
         }
     }

@@ -154,10 +154,10 @@ internal class VehicleCommandInterface(private val gattDeviceFactory: GattDevice
 		@SuppressLint("MissingPermission")
 		override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
 			gattConfiguration?.let { config ->
-				val service = gatt.getService(config.serviceUUID)
+				val service = gatt.getService(config.serviceUUID) ?: return
 				val writeCharacteristic =
-					service.getCharacteristic(config.writeCharacteristicUUID)
-				val readCharacteristic = service.getCharacteristic(config.readCharacteristicUUID)
+					service.getCharacteristic(config.writeCharacteristicUUID) ?: return
+				val readCharacteristic = service.getCharacteristic(config.readCharacteristicUUID) ?: return
 				gatt.setCharacteristicNotification(readCharacteristic, true)
 				gatt.setCharacteristicNotification(writeCharacteristic, true)
 				// Notifying once the descriptor is written (onDescriptorWrite), so that no command is

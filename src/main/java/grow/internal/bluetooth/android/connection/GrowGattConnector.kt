@@ -72,7 +72,7 @@ internal class GrowGattConnector(
                 if (!commander.isConnecting() && !scanner.isScanning.get()) {
                     // Pending work from a previous attempt is dropped before each attempt gets its
                     // own handler thread.
-                    connectionTimeoutHandler?.removeCallbacksAndMessages(null)
+                    invalidateTimeout()
                     connectionTimeoutHandler = newHandler()
                     scanner
                 } else {
@@ -105,15 +105,17 @@ internal class GrowGattConnector(
         // Seconds to milliseconds: a timeout of 10 fires after 10000 ms. It is scheduled only if a
         // handler exists. The callback is taken first, so stopping the connection and scan reports
         // no disconnection; the caller hears the timeout once both are stopped.
-        connectionTimeoutHandler?.postDelayed({
+        val timeoutHandler = connectionTimeoutHandler
+        timeoutHandler?.postDelayed({
             val onError = synchronized(connectionLock) {
+                if (connectionTimeoutHandler !== timeoutHandler) return@postDelayed
+                invalidateTimeout()
                 connectionCallback = {}
                 connectionErrorCallback.also { connectionErrorCallback = {} }
             }
             commander.clear()
             scanner.stop()
 
-            invalidateTimeout()
             onError(BLETimeoutError())
         }, timeout * 1000)
     }

@@ -16,7 +16,7 @@ internal enum class ErrorCode : BLEError {
                 "-1" -> ProcessingError
                 "-2" -> ParameterError
                 "-3" -> UnknownCommand
-                else -> Success
+                else -> ProcessingError
             }
     }
 }

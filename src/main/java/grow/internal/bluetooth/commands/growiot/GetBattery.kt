@@ -9,13 +9,14 @@ internal class GetBattery(token: ByteArray) : GrowIoTVehicleCommand<Int> {
     override val payload = token + GrowIoTPayload.Request.GET_STATUS
 
     /**
-     * Reads the result text as a decimal battery value; toInt throws if the text is not an
-     * integer.
+     * Reads the result text as a decimal battery value; text that is not an integer gives a
+     * Failure result.
      */
     override fun parse(response: ByteArray): BLEResult<Int, BLEError> {
         return GrowIoTCommandGetResult.from(response)
             ?.let { getResult ->
-                val battery = getResult.resultBytes.toAsciiString().toInt()
+                val battery = getResult.resultBytes.toAsciiString().toIntOrNull()
+                    ?: return BLEResult.Failure(StatusCode.GeneralError)
                 // This return leaves parse directly, so the Failure branch runs only when the
                 // package itself fails to parse.
                 return BLEResult.Success(battery)

@@ -6,7 +6,6 @@ import grow.internal.bluetooth.commands.GrowVehicleCommand
 import grow.internal.bluetooth.commands.yellowbike.YellowBikeVehicleCommand
 import grow.internal.bluetooth.error.BLEError
 import grow.internal.model.BLEResult
-import kotlin.system.exitProcess
 
 internal class UnlockCommand(
     token: ByteArray,
@@ -14,14 +13,14 @@ internal class UnlockCommand(
 ) : YellowScooterVehicleCommand<Boolean> {
     /**
      * Resolved once, at construction, from credentials.protocol. No object exists for other
-     * protocols because exitProcess never returns.
+     * protocols because construction throws.
      */
     private val command: GrowVehicleCommand<Boolean> = when (credentials.protocol) {
         BluetoothProtocolVersion.INMOTION_L8F_ANGOERA_V1 ->
             grow.internal.bluetooth.commands.yellowbike.UnlockCommand(credentials.getPassword(), token)
         BluetoothProtocolVersion.INMOTION_L8F_JIMI_V1 -> UnlockCommandJimi(token)
-        // Unsupported protocols halt the process.
-        else -> exitProcess(-1)
+        // Unsupported protocols are rejected with an exception.
+        else -> throw IllegalArgumentException("Unsupported protocol: ${credentials.protocol}")
     }
 
     /**

@@ -32,6 +32,7 @@ class BluetoothScanner private constructor(context: Context) : BluetoothScannerI
             // This uses the same monitor as the @Synchronized cached(), so cache writes and
             // lookups never interleave.
             synchronized(this@BluetoothScanner) {
+                this@BluetoothScanner.cache.removeAll { it.scanResult.device.address == result.device.address }
                 this@BluetoothScanner.cache.add(BluetoothScanResult(result))
                 listeners.forEach { it.get()?.onScan(BluetoothScanResult(result)) }
             }
@@ -122,8 +123,6 @@ class BluetoothScanner private constructor(context: Context) : BluetoothScannerI
             val ttl = (now.time - it.createdAt.time) / 1000
             ttl < maxLifeSpanInSeconds
         }.onEach {
-            // HashSet order is unspecified, so if one address has several fresh results, any of
-            // them may be returned.
             if (it.scanResult.device.address == address) return it
         }
         return null

@@ -103,7 +103,10 @@ internal class VehicleScanner(private val bluetoothScanner: BluetoothScannerInte
     }
 
     override fun onScanStopped() {
-        isScanning.set(false)
+        if (isScanning.getAndSet(false)) {
+            val reason = if (bluetoothScanner.isEnabled) FORCED_STOP else BLUETOOTH_TURNED_OFF
+            this.resultCallback.getAndSet {}.invoke(VehicleScanResult.Error(reason))
+        }
     }
 
     private fun invokeScanResult(scanResult: VehicleScanResult) {

@@ -130,8 +130,8 @@ class GrinController(
                 }
             }
 
-            override fun executionError(error: ConnectionError, errorMessage: String) {
-                onError(GrinControllerError(errorMessage))
+            override fun executionError(error: ConnectionError?, errorMessage: String?) {
+                onError(GrinControllerError(errorMessage ?: "Can't read status"))
             }
         }))
     }

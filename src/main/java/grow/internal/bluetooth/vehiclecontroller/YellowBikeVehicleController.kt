@@ -117,12 +117,13 @@ internal class YellowBikeVehicleController(
                                 VehicleStatus.UNABLE -> Unit
                                 VehicleStatus.ENABLED,
                                 VehicleStatus.UNLOCKED -> {
-                                    // Stops the polling looper and clears the flag before
-                                    // reporting success, so the timeout callback does nothing
-                                    // afterwards.
-                                    isCheckingStatusHandler.looper.quitSafely()
-                                    isValid.set(false)
-                                    result(true)
+                                    // Clears the flag and stops both loopers before reporting
+                                    // success, so the timeout callback does nothing afterwards.
+                                    if (isValid.compareAndSet(true, false)) {
+                                        isCheckingStatusHandler.looper.quitSafely()
+                                        timeoutHandler.looper.quit()
+                                        result(true)
+                                    }
                                 }
                             }
                         }
@@ -135,10 +136,11 @@ internal class YellowBikeVehicleController(
         // This runs on its own thread, so it can fire while the polling thread sleeps. The delay
         // here is in milliseconds.
         timeoutHandler.postDelayed({
-            if (isValid.get()) {
-                isValid.set(false)
+            if (isValid.compareAndSet(true, false)) {
+                isCheckingStatusHandler.looper.quitSafely()
                 result(false)
             }
+            timeoutHandler.looper.quitSafely()
         }, timeout)
     }
 

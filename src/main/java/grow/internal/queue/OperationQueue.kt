@@ -45,10 +45,11 @@ class OperationQueue<T : Operation>(id: String? = null, handler: Handler? = null
     }
 
     /**
-     * Clears all operations from the queue in a thread-safe manner.
+     * Clears all waiting operations from the queue in a thread-safe manner. The head, which may
+     * be running, stays until its completion removes it.
      */
     fun clear() = synchronized(lock) {
-        queue.clear()
+        while (queue.size > 1) queue.pollLast()
     }
 
     /**

@@ -112,10 +112,12 @@ class BLECommandOperation(
             } else {
                 // Failure results carry empty data together with the error.
                 callback(BleCommandResult(ByteArray(0), BLEGenericError("Failure writing characteristic")))
+                handler.looper.quitSafely()
                 completion()
             }
         } else {
             callback(BleCommandResult(ByteArray(0), BLEGenericError("Invalid gatt")))
+            handler.looper.quitSafely()
             completion()
         }
     }
@@ -136,6 +138,7 @@ class BLECommandOperation(
     private fun startTimeout() {
         // Timeout is in seconds: 10 becomes a 10000 ms delay on this operation's own thread.
         handler.postDelayed({
+            handler.looper.quitSafely()
             finishWithResult(
                 BleCommandResult(
                     ByteArray(0),

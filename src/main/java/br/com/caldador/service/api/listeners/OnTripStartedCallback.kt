@@ -25,7 +25,7 @@ interface OnTripStartedCallback : Callback<JsonObject> {
             Log.d(TAG, "response=${response.body()}")
             response.body()?.let {
                 handleUnlock(it)
-            }
+            } ?: onTripCreatedFailure(Exception("empty body responseCode=${response.code()}"), true)
         } else {
             when (response.code()) {
                 // For these codes the error body is parsed into TripErrorResponse. Gson returns

@@ -19,12 +19,12 @@ class OnYellowPayCallbackRequest(private val callback: OnYellowPayCallback) : Ca
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         if (response.isSuccessful) {
             Log.d("YellowPayRequest", "responseBody=${response.body()}")
-            // A null success body, or one that parses to null, reaches neither callback method.
+            // A null success body, or one that parses to null, gets the default error.
             response.body()?.let {
                 JsonParser.parse<YellowPayResponse>(it, YellowPayResponse::class.java)?.let {
                     callback.onYellowPaySuccess(it)
                 }
-            }
+            } ?: callback.onYellowPayFailure(YellowPayRequestError.default())
         } else {
             // The block yields true only after a parsed error was delivered, so exactly one
             // failure call happens.

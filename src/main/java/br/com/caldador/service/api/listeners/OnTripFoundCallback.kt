@@ -18,12 +18,12 @@ interface OnTripFoundCallback : Callback<JsonObject> {
             // 5000 ms, and a missing header gives 1 * 1000 = 1000 ms. A non-numeric value
             // throws NumberFormatException.
             val retryInThousandthOfSecond = ((response.headers()["retry-After"]?.toLong() ?: 1) * 1000)
-            // A 2xx response with a null body calls neither success nor failure.
+            // A 2xx response with a null body calls failure.
             response.body()?.let {
                 JsonParser.parse(it, TripResponse::class.java)?.also { trip ->
                     success(trip, retryInThousandthOfSecond)
                 } ?: failure()
-            }
+            } ?: failure()
         } else {
             failure()
         }

@@ -12,8 +12,7 @@ import retrofit2.Response
 interface OnTripFinishedCallback : Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        // On 2xx, a null body calls neither callback. A body that fails to parse as TripResponse
-        // calls failure().
+        // On 2xx, a null body or one that fails to parse as TripResponse calls failure().
         if (response.isSuccessful) {
             Log.d("OnTripFinishedCallback", "responseBody=${response.body()}")
             response.body()?.let {
@@ -21,7 +20,7 @@ interface OnTripFinishedCallback : Callback<JsonObject> {
                     ?.also { trip ->
                         tripFinishedSuccessfully(trip)
                     } ?: failure()
-            }
+            } ?: failure()
         } else {
             Logger.error(
                 "OnTripFinishedCallback",

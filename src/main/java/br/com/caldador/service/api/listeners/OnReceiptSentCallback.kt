@@ -8,13 +8,13 @@ import retrofit2.Response
 interface OnReceiptSentCallback : Callback<ReceiptResponse> {
 
     /**
-     * A 2xx response with a null body calls neither success nor failure.
+     * A 2xx response with a null body calls failure.
      */
     override fun onResponse(call: Call<ReceiptResponse>, response: Response<ReceiptResponse>) {
         if (response.isSuccessful) {
             response.body()?.also {
                 success(it)
-            }
+            } ?: failure()
         } else {
             failure()
         }

@@ -72,6 +72,16 @@ class MessagingServiceTest {
     }
 
     @Test
+    fun aSecondTicketMessageOpensItsOwnTicket() {
+        val first = post("ticketId", "4711")
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        val second = post("ticketId", "4712")
+
+        assertEquals("4711", shadowOf(first.contentIntent).savedIntent.getStringExtra("ticketId"))
+        assertEquals("4712", shadowOf(second.contentIntent).savedIntent.getStringExtra("ticketId"))
+    }
+
+    @Test
     fun aRefillMessageOpensItsReceiptPageOverTheMap() {
         val notification = post("uniqueId", "r-42")
 

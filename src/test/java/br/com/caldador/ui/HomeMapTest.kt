@@ -10,6 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import backend.BackendServer
 import br.com.caldador.R
+import br.com.caldador.application.extensions.isMapVehicleLayerTypeValid
 import br.com.caldador.model.MenuItemType
 import br.com.caldador.ui.activities.CouponsActivity
 import br.com.caldador.ui.activities.MapActivity
@@ -17,7 +18,9 @@ import br.com.caldador.ui.activities.ReceiptsHistoryActivity
 import br.com.caldador.ui.activities.SplashScreenActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
+import br.com.caldador.ui.adapters.map.MapVehicleLayer
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.data.geojson.GeoJsonFeature
 import com.selrabex.TestDevice.idleUntil
 import com.selrabex.referrals.ReferralActivity
 import com.zopim.android.sdk.prechat.ZopimChatActivity
@@ -26,6 +29,7 @@ import host.GoogleMaps
 import host.PlayServices
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,6 +162,12 @@ class HomeMapTest {
         assertEquals(outside, map.markers.last()["Position"])
         map.tap(inside)
         assertEquals(shown, map.markers.size)
+    }
+
+    @Test
+    fun `a zone that names no vehicle layers is in no layer`() {
+        val zone = GeoJsonFeature(null, "zone", hashMapOf("context" to "[\"main\"]"), null)
+        assertFalse(zone.isMapVehicleLayerTypeValid(MapVehicleLayer.All))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import backend.BackendServer
 import br.com.caldador.R
 import br.com.caldador.ui.activities.LoginActivity
@@ -20,6 +21,7 @@ import host.PlayServices
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Facebook login screen: a user the Facebook SDK holds signed in, or one Facebook's login screen signs in, is
@@ -70,6 +73,34 @@ class FacebookLoginTest {
         assertEquals("fb-token-7310", server.currentUser()!!.providerToken)
         val user = app.getSharedPreferences("USERS", Context.MODE_PRIVATE).getString("CURRENT_USER", "")!!
         assertTrue(user, user.contains("caio.prado@example.com") && user.contains("facebook"))
+    }
+
+    @Test
+    fun `a cached token whose profile the SDK has not fetched yet still registers the user`() {
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-7311", FacebookSdk.getApplicationId(), "10003", listOf("email"),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        FacebookGraph.me = JSONObject().put("id", "10003").put("name", "Lia Reis").put("email", "lia.reis@example.com")
+        login.findViewById<View>(R.id.loginWithFacebookButton).performClick()
+
+        assertEquals(MapActivity::class.java.name, nextStarted(MapActivity::class.java).component!!.className)
+        assertEquals("fb-token-7311", server.currentUser()!!.providerToken)
+    }
+
+    @Test
+    fun `a Facebook account that gives no email gets the login error`() {
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-7312", FacebookSdk.getApplicationId(), "10004", listOf(),
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null))
+        Profile.setCurrentProfile(Profile("10004", "Davi", null, "Melo", "Davi Melo", null))
+        FacebookGraph.me = JSONObject().put("id", "10004").put("name", "Davi Melo")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.loginWithFacebookButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ==
+            login.getString(R.string.login_failed_google) }
+
+        assertEquals(login.getString(R.string.login_failed_google),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(server.currentUser())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.WindowManager
 import android.widget.TextView
 import backend.BackendServer
 import br.com.caldador.R
@@ -99,6 +100,20 @@ class SignInTest {
         signIn()
         TestDevice.post(server, "/vehicles/SC0001/trips", """{"code":"SC0001","manuallyTyped":false}""")
         assertEquals(RunningActivity::class.java.name, signIn())
+    }
+
+    @Test
+    fun `a location permission denied after signing in leaves the screen touchable for the snackbar`() {
+        val login = Robolectric.buildActivity(SplashLoginActivity::class.java).setup().get()
+        val google = shadowOf(login).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa("""{"tokenId":"google-id-token-5930","email":"rui.maia@example.com",""" +
+            """"expirationTime":"4102444800","obfuscatedIdentifier":"rui","grantedScopes":["email"]}""")
+        shadowOf(login).receiveResult(google.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        idleUntil { shadowOf(login).lastRequestedPermission != null }
+
+        val request = shadowOf(login).lastRequestedPermission
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        assertEquals(0, login.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
     @Test

@@ -81,6 +81,11 @@ class WalletPinFragmentStepOne : Fragment() {
         setUpListeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setUpUi() {
         requireView().findViewById<TextView>(R.id.textViewAttemptsWarning).visibility = View.GONE
 

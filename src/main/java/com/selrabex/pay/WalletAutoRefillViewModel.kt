@@ -164,6 +164,7 @@ class WalletAutoRefillViewModel @Inject constructor(
         // Loading is posted before the request starts so observers can show progress while it
         // runs.
         this._currentBalanceLiveData.postValue(Resource.loading())
+        this.currentBalanceDisposable?.dispose()
         this.currentBalanceDisposable = this.walletInteractor.getCurrentBalance()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

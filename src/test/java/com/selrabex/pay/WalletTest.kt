@@ -107,6 +107,44 @@ class WalletTest {
     }
 
     @Test
+    fun theWarningCardGoesOnceTheBalanceIsNoLongerNegative() {
+        server.city = mexicoCity
+        val account = TestDevice.signIn(server, country = "MX").apply { pin = "482915"; balance = BigDecimal("-7.50") }
+        val pinActivity = Robolectric.buildActivity(WalletPinActivity::class.java, openWalletFromTheMap()).setup().get()
+        typePin(pinActivity, "482915")
+        val home = Robolectric.buildActivity(WalletHomeActivity::class.java, nextStarted(WalletHomeActivity::class.java)).setup()
+        val card = { home.get().findViewById<View?>(R.id.warningCardView) }
+        idleUntil { card()?.isShown == true }
+
+        account.balance = BigDecimal("10.00")
+        home.pause().resume()
+        idleUntil { home.get().findViewById<TextView>(R.id.textViewBalance).text.contains("10,00") }
+
+        assertFalse(card()!!.isShown)
+    }
+
+    @Test
+    fun aWrongPinCountsOnceAfterALookAtTheForgotPinPage() {
+        server.city = mexicoCity
+        TestDevice.signIn(server, country = "MX").pin = "482915"
+        val pinActivity = Robolectric.buildActivity(WalletPinActivity::class.java, openWalletFromTheMap()).setup().get()
+        val remaining = { n: Int -> pinActivity.getString(R.string.wallet_pin_attempts_remaining).format(n) }
+        val warning = { pinActivity.findViewById<TextView?>(R.id.textViewAttemptsWarning) }
+        typePin(pinActivity, "111111")
+        idleUntil { warning()?.visibility == View.VISIBLE }
+        pinActivity.findViewById<View>(R.id.textViewForgotYourPin).performClick()
+        idleUntil { pinActivity.findViewById<View?>(R.id.buttonContactUs) != null }
+        pinActivity.onBackPressed()
+        idleUntil { pinActivity.findViewById<View?>(R.id.button1) != null }
+
+        typePin(pinActivity, "222222")
+        idleUntil(3_000) { pinActivity.findViewById<View?>(R.id.buttonContactUs) != null }
+
+        assertNull(pinActivity.findViewById<View?>(R.id.buttonContactUs))
+        assertEquals(remaining(1), warning()!!.text.toString())
+    }
+
+    @Test
     fun wrongPinsAreRefusedAndTheLastAllowedAttemptLocksTheWallet() {
         server.city = mexicoCity
         TestDevice.signIn(server, country = "MX").pin = "482915"

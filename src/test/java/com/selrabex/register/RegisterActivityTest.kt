@@ -1,12 +1,14 @@
 package com.selrabex.register
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import br.com.caldador.R
+import com.google.android.material.textfield.TextInputLayout
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
 import org.junit.After
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
@@ -64,6 +67,37 @@ class RegisterActivityTest {
 
         assertEquals("The code is not valid", error.text.toString())
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aWrongCodeStillOffersANewCodeOnceTheWaitIsOver() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        requestCode(activity, "11987654321")
+        val wrong = if (server.verificationCode(server.currentUser()!!.phone!!) == "000000") "111111" else "000000"
+
+        activity.findViewById<EditText>(R.id.codeTextInputLayout).setText(wrong)
+        idleUntil { activity.findViewById<TextView>(R.id.codeErrorTextView).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sendCodeBySmsButton).visibility)
+    }
+
+    @Test
+    fun aSessionTheBackendNoLongerKnowsGetsTheBackendsAnswer() {
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<TextView>(R.id.countryDialCodeTextView).text.isNotEmpty() }
+        server.stop()
+        val stranger = BackendServer().apply { start(8089) }
+        try {
+            activity.findViewById<EditText>(R.id.phoneNumberTextInputEditText).setText("11987654321")
+            activity.findViewById<View>(R.id.codeBySmsButton).performClick()
+            val field = activity.findViewById<TextInputLayout>(R.id.phoneNumberTextInputLayout)
+            idleUntil { field.error != null }
+
+            assertTrue(field.error.toString(), field.error.toString().contains("Not signed in"))
+        } finally {
+            stranger.stop()
+        }
     }
 
     @Test

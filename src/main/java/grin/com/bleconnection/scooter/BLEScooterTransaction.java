@@ -173,8 +173,8 @@ public abstract class BLEScooterTransaction<T> extends BLETransaction {
         if (reply == null || reply.length < 3)
             return false;
         // reply[2] is the Size byte. A full frame is 2 header + 5 fixed fields + Size data + 2
-        // checksum = 9 + Size. A negative Size fails the next check.
-        int length = 9 + (int) reply[2];
+        // checksum = 9 + Size, Size read unsigned.
+        int length = 9 + (reply[2] & 0xFF);
         if (length - 2 < 2 || length > reply.length)
             return false;
         // The stored checksum runs to the end of the reply, so trailing bytes beyond the frame

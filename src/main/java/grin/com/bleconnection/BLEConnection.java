@@ -226,7 +226,6 @@ public class BLEConnection {
             return;
         }
         pendingChunks.clear();
-        // The chunker leaves an empty trailing chunk when the frame fills its last chunk exactly.
         for (short[] chunk : currentTransaction.createDataToSend())
             if (chunk.length > 0)
                 pendingChunks.add(chunk);

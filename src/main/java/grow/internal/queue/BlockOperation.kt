@@ -38,6 +38,7 @@ class BlockOperation(
         // Timeout is in seconds: 5 becomes a 5000 ms delay.
         handler.postDelayed({
             Log.d("BleOperation", "COMMAND TIMEOUT")
+            handler.looper.quitSafely()
             computation = {}
             this.completion.getAndSet(null)?.invoke()
             onTimeout()

@@ -70,6 +70,12 @@ class GrinScooterTest : VehicleTest() {
     }
 
     @Test
+    fun scooterWithoutLabelReportsAnError() {
+        val unlabelled = GrowBLECredentials(null, "", "", "", BluetoothProtocolVersion.GRIN_SCOOTER_V1)
+        assertTrue(awaitError { ok, error -> manager.unlock(unlabelled, 5, ok, error) } is BLEGenericError)
+    }
+
+    @Test
     fun scooterOutOfReachTimesOut() {
         scooter().inReach = false
         assertEquals(BLEGenericError("Connection timeout"), awaitError { ok, error -> manager.unlock(credentials, 5, ok, error) })

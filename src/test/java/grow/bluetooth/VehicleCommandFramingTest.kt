@@ -1,12 +1,15 @@
 package grow.bluetooth
 
+import grow.internal.bluetooth.commands.growiot.GetBattery
 import grow.internal.bluetooth.commands.growiot.GrowIoTVehicleCommand
 import grow.internal.bluetooth.commands.growiot.ID
+import grow.internal.bluetooth.commands.growiot.LockCommand
 import grow.internal.bluetooth.commands.growiot.MaxSpeed
 import grow.internal.bluetooth.error.BLEError
 import grow.internal.extensions.encrypted
 import grow.internal.model.BLEResult
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +40,15 @@ class VehicleCommandFramingTest {
             override fun parse(response: ByteArray): BLEResult<Boolean, BLEError> = BLEResult.Success(true)
         }
         assertArrayEquals(bytes("02AA03012C"), command.data.copyOf(5))
+    }
+
+    @Test
+    fun growIoTRepliesNotUnderstoodFail() {
+        // 02 AA, id 03, length (status and text), status 00 (Ok), the text, zero padding to 16
+        fun reply(text: String) = (bytes("02AA0300") + byteArrayOf((text.length + 1).toByte(), 0) + text.toByteArray()).copyOf(16)
+        // an error code the lock reply may carry besides 0 and -1..-3
+        assertTrue(LockCommand(bytes("11223344")).parse(reply("1,1,-4")) is BLEResult.Failure)
+        // a reply with no value
+        assertTrue(GetBattery(bytes("11223344")).parse(reply("101")) is BLEResult.Failure)
     }
 }

@@ -47,7 +47,7 @@ class BLECommandOperation(
     private val gatt = WeakReference(gatt)
     private val handler = newHandler()
     /**
-     * Set by the first response, so later matching responses are not delivered.
+     * Set by the first response or the timeout, whichever comes first; the other is not delivered.
      */
     private var isCompleted = AtomicBoolean(false)
     /**
@@ -76,11 +76,10 @@ class BLECommandOperation(
      * This method decrypts the received data and invokes the callback to return the result.
      */
     override fun onResult(data: ByteArray) {
-        if (!isCompleted.get()) {
+        if (isCompleted.compareAndSet(false, true)) {
             // quitSafely discards the pending timeout message, so a timeout error is not reported
             // after the response.
             handler.looper.quitSafely()
-            isCompleted.set(true)
             // Data is decrypted again here; matchesHeaderWith only compares the header.
             finishWithResult(BleCommandResult(decrypt(data), null))
         }
@@ -139,7 +138,7 @@ class BLECommandOperation(
         // Timeout is in seconds: 10 becomes a 10000 ms delay on this operation's own thread.
         handler.postDelayed({
             handler.looper.quitSafely()
-            finishWithResult(
+            if (isCompleted.compareAndSet(false, true)) finishWithResult(
                 BleCommandResult(
                     ByteArray(0),
                     BLEGenericError("Command Timeout")

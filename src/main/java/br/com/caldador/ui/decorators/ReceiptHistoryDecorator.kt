@@ -36,7 +36,7 @@ class ReceiptHistoryDecorator(val receipt: ReceiptResponse) {
             } else {
                 val pair = Formatter.formatDistance(it)
                 // The number and unit are joined with no space between them.
-                return (pair.first as String) + (pair.second as String)
+                return pair.first + pair.second
             }
         }
     }

@@ -371,7 +371,7 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 		map.setOnCircleClickListener { }
 
 		map.setOnCameraMoveStartedListener(object : GoogleMap.OnCameraMoveStartedListener {
-			override fun onCameraMoveStarted(p0: Int) {
+			override fun onCameraMoveStarted(reason: Int) {
 				googleMapPresenter.onCameraStartMove()
 			}
 		})
@@ -382,8 +382,8 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 			}
 		})
 		map.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
-			override fun onMapClick(lng: LatLng) {
-				googleMapPresenter.onBackgroundPolygonTapped(lng, map)
+			override fun onMapClick(point: LatLng) {
+				googleMapPresenter.onBackgroundPolygonTapped(point, map)
 			}
 		})
 		map.setOnPolygonClickListener(object : GoogleMap.OnPolygonClickListener {

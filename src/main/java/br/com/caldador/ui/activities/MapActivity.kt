@@ -1,6 +1,7 @@
 package br.com.caldador.ui.activities
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
@@ -424,8 +425,8 @@ class MapActivity : BaseActivity(), NavigationDrawerFragment.NavigationDrawerCal
 		when (requestCode) {
 			9001 -> {
 				when (resultCode) {
-					// Only result code 0 is handled for the scanner. Any other code is ignored.
-					0 -> {
+					// Only RESULT_CANCELED is handled for the scanner. Any other code is ignored.
+					Activity.RESULT_CANCELED -> {
 						if (data != null) {
 							barCode = data.getStringExtra("Barcode")
 							fallbackCode = data.getStringExtra("BarcodeNumber")

@@ -67,18 +67,9 @@ class RegisterActivityTest {
 
         assertEquals("The code is not valid", error.text.toString())
         assertTrue(!activity.isFinishing)
-    }
 
-    @Test
-    fun aWrongCodeStillOffersANewCodeOnceTheWaitIsOver() {
-        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        requestCode(activity, "11987654321")
-        val wrong = if (server.verificationCode(server.currentUser()!!.phone!!) == "000000") "111111" else "000000"
-
-        activity.findViewById<EditText>(R.id.codeTextInputLayout).setText(wrong)
-        idleUntil { activity.findViewById<TextView>(R.id.codeErrorTextView).visibility == View.VISIBLE }
+        // Once the wait is over, a new code is still on offer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
-
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sendCodeBySmsButton).visibility)
     }
 

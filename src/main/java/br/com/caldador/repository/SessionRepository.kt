@@ -160,8 +160,9 @@ class SessionRepository(context: Context) {
     fun getMessage(messageType: MessageType): Message? {
         val messagesAsJson = sharedPreferences.getString(MESSAGES_KEY, "")
         val type = object : TypeToken<MutableMap<String, Message?>>() {}.type
-        val message: MutableMap<String, Message?> = GsonInstanceHolder.getInstance().fromJson(messagesAsJson, type)
-        return message[messageType.key]
+        // Gson parses the never-stored empty string to null, which has no message either.
+        val message: MutableMap<String, Message?>? = GsonInstanceHolder.getInstance().fromJson(messagesAsJson, type)
+        return message?.get(messageType.key)
     }
 
     /**
@@ -176,7 +177,8 @@ class SessionRepository(context: Context) {
     fun getMenuItems(): List<MenuItem> {
         val json = sharedPreferences.getString(MENU_ITEMS_KEY, "")
         val myMenuItemsArray = GsonInstanceHolder.getInstance().fromJson(json, Array<MenuItem>::class.java)
-        return myMenuItemsArray.toList()
+        // Nothing stored parses to null, which has no menu items.
+        return myMenuItemsArray?.toList() ?: listOf()
     }
 
     /**

@@ -12,12 +12,19 @@ import android.view.WindowManager
 import android.widget.TextView
 import backend.BackendServer
 import br.com.caldador.R
+import br.com.caldador.model.MenuItem
+import br.com.caldador.repository.SessionRepository
+import br.com.caldador.service.api.listeners.StartSessionCallback
+import br.com.caldador.service.api.responses.MessageType
+import br.com.caldador.service.api.responses.SessionResponse
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.RunningActivity
 import br.com.caldador.ui.activities.SplashLoginActivity
 import br.com.caldador.ui.activities.WebViewActivity
 import br.com.caldador.ui.activities.webview.URLRequest
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.idleUntil
 import com.selrabex.register.RegisterActivity
@@ -33,6 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Call
+import retrofit2.Response
+import java.lang.reflect.Proxy
 
 /**
  * Signing in: the Google sign-in result the sign-in screen gets back, the app's login against the stand-in
@@ -131,5 +141,27 @@ class SignInTest {
         }
         assertEquals(listOf("Terms of Use" to "https://www.rideshare.example/termos-de-uso?header=false",
             "Privacy Policy" to "https://www.rideshare.example/politica-de-privacidade?header=false"), pages)
+    }
+
+    @Test
+    fun `a session without menu items or a Bluetooth implementation is ready with none, as is the device before any session`() {
+        val sessions = SessionRepository(app)
+        assertEquals(null, sessions.getMessage(MessageType.UNLOCK_UNKNOWN_ERROR_MESSAGE))
+        assertEquals(listOf<MenuItem>(), sessions.getMenuItems())
+
+        var ready: SessionResponse? = null
+        val session = Gson().fromJson("""{"status":"READY","links":{},"wallet":{},"messages":{},"timeConfiguration":{}}""", JsonObject::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<JsonObject>
+        object : StartSessionCallback(app) {
+            override fun success(sessionResponse: SessionResponse) { ready = sessionResponse }
+            override fun pendingRegistration(sessionResponse: SessionResponse) = Unit
+            override fun unauthenticated(sessionResponse: SessionResponse) = Unit
+            override fun successWithATrip(tripId: String) = Unit
+            override fun failure(throwable: Throwable) = Unit
+        }.onResponse(call, Response.success(session))
+        assertEquals(listOf<MenuItem>(), ready!!.menuItems)
+        assertEquals("", ready!!.bluetoothImplementation)
+        assertEquals(listOf<MenuItem>(), sessions.getMenuItems())
     }
 }

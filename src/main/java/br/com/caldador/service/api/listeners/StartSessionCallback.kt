@@ -63,10 +63,10 @@ abstract class StartSessionCallback(context: Context) : Callback<JsonObject> {
 
                 val menuItemsJson = it["menuItems"]?.asJsonArray
                 // Gson deserializes by class, so the array is read first and then turned into a
-                // list.
-                val menuItems = GsonInstanceHolder.getInstance().fromJson(menuItemsJson, Array<MenuItem>::class.java).toList()
+                // list; a session without menu items has an empty one.
+                val menuItems = GsonInstanceHolder.getInstance().fromJson(menuItemsJson, Array<MenuItem>::class.java)?.toList() ?: listOf()
 
-                val bluetoothImplementation = it["bluetoothImplementation"].asString ?: ""
+                val bluetoothImplementation = it["bluetoothImplementation"]?.asString ?: ""
 
                 val sessionResponse = SessionResponse(status, wallet, postAction, timeConfiguration, menuItems, bluetoothImplementation, messages, links)
 

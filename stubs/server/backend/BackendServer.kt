@@ -19,6 +19,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.random.Random
@@ -42,6 +43,8 @@ class BackendServer {
     val issueReports: MutableList<JsonObject> = mutableListOf()
     val bluetoothReports: MutableList<JsonElement> = mutableListOf()
     val tripEvents: MutableList<JsonObject> = mutableListOf()
+    /** Every request's method and path, in the order they came. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     private val gson = Gson()
     private val lock = Any()
@@ -160,6 +163,7 @@ class BackendServer {
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            requests += "${exchange.requestMethod} $path"
             if (down) Reply(503, mapOf("message" to "The service is unavailable"))
             else {
                 val match = routes.firstNotNullOfOrNull { route ->

@@ -32,9 +32,9 @@ class BatteryInfoComponent : LinearLayout {
 
   companion object {
     fun from(configuration: BatteryInfoConfiguration, context: Context, parent: ViewGroup): BatteryInfoComponent {
-      // The layout root must be this class, or the cast fails. Inflating through the layout runs
-      // onFinishInflate, so the labels are bound before render.
-      val component = LayoutInflater.from(context).inflate(R.layout.battery_info_component, parent, false) as BatteryInfoComponent
+      // The constructor inflates the layout's children into the component; onFinishInflate, which
+      // only XML inflation runs, then binds the labels before render.
+      val component = BatteryInfoComponent(context).apply { onFinishInflate() }
       component.render(configuration)
       return component
     }

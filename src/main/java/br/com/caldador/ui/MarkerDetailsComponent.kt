@@ -152,12 +152,11 @@ class MarkerDetailsComponent : LinearLayout {
                 context: Context,
                 parent: ViewGroup
         ): MarkerDetailsComponent {
-            // Inflating from XML with the parent gives correct layout params and triggers
-            // onFinishInflate, so views are bound before render. The layout root must be a
-            // MarkerDetailsComponent or the cast fails. The caller adds the result to the parent.
-            return LayoutInflater.from(context)
-                    .inflate(R.layout.marker_details_component, parent, false)
-                    .apply { (this as MarkerDetailsComponent).render(configuration) } as MarkerDetailsComponent
+            // The constructor inflates the layout's children into the component; onFinishInflate,
+            // which only XML inflation runs, then binds the views before render. The caller adds
+            // the result to the parent.
+            return MarkerDetailsComponent(context)
+                    .apply { onFinishInflate(); render(configuration) }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import backend.BackendServer
@@ -21,6 +22,7 @@ import br.com.caldador.ui.activities.webview.URLRequest
 import br.com.caldador.ui.adapters.map.MapVehicleLayer
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.data.geojson.GeoJsonFeature
+import com.selrabex.models.markers.MarkerDetailsConfiguration
 import com.selrabex.TestDevice.idleUntil
 import com.selrabex.referrals.ReferralActivity
 import com.zopim.android.sdk.prechat.ZopimChatActivity
@@ -123,6 +125,21 @@ class HomeMapTest {
     }
 
     @Test
+    fun `resuming the map asks once for the wallet item's balance, however often the drawer has drawn its rows`() {
+        Device.storeSignedInUser(app, server)
+        val map = Device.launch(app, 2000) as MapActivity
+        val menu = map.findViewById<ListView>(R.id.menuListView)
+        repeat(3) { menu.adapter.getView(itemIndex(map, "Wallet"), null, menu) }
+        idleUntil(1000) { false }
+
+        server.requests.clear()
+        map.refreshMenu()
+        idleUntil { "GET /wallet/checkBalance" in server.requests }
+        idleUntil(1000) { false }
+        assertEquals(1, server.requests.count { it == "GET /wallet/checkBalance" })
+    }
+
+    @Test
     fun `the map shows the vehicles in view as markers and a tap on one shows its details`() {
         val (lat, lng) = server.city.latitude to server.city.longitude
         server.moveVehicle("SC0002", lat + 0.5, lng)
@@ -194,5 +211,14 @@ class HomeMapTest {
         assertTrue(request.url, request.url.startsWith("http://127.0.0.1:8089/pages/help?") && request.url.contains("&brand=yellow&"))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
         assertEquals(request.url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `marker details and battery info built in code, not by a layout, show their configuration`() {
+        val parent = LinearLayout(app)
+        val details = MarkerDetailsComponent.from(MarkerDetailsConfiguration(null, "Scooter SC0009", "R$ 3,00 to unlock", null, null), app, parent)
+        assertEquals("Scooter SC0009", details.findViewById<TextView>(R.id.titleLabel).text.toString())
+        val battery = BatteryInfoComponent.from(BatteryInfoConfiguration.from("Charging"), app, parent)
+        assertEquals("Charging", battery.findViewById<TextView>(R.id.statusLabel).text.toString())
     }
 }

@@ -17,14 +17,14 @@ open class MainMenuAdapter(
 ) : BaseAdapter(){
 
     /**
-     * Every router built by getView is kept here, and refresh resumes all of them.
+     * The router last built by getView for each position; refresh resumes them.
      */
-    private val routers: ArrayList<MenuItemRouter> = arrayListOf()
+    private val routers: HashMap<Int, MenuItemRouter> = hashMapOf()
 
     private val builder = MenuItemBuilder(context)
 
     fun refresh() {
-        routers.forEach { it.onResume() }
+        routers.values.forEach { it.onResume() }
     }
 
     override fun getCount(): Int {
@@ -41,13 +41,13 @@ open class MainMenuAdapter(
 
     /**
      * convertView is ignored, so each call builds a new router and view. Each one is resumed at
-     * once and added to routers.
+     * once and replaces the position's earlier router.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val menuItem = getItem(position)
         val router = builder.build(menuItem, parent, walletService)
         router.presenter?.onResume()
-        routers.add(router)
+        routers[position] = router
         return router.view
     }
 

@@ -1,14 +1,20 @@
 package br.com.caldador.application
 
+import android.view.View
 import backend.BackendServer
+import br.com.caldador.R
 import br.com.caldador.ui.activities.MapActivity
 import br.com.caldador.ui.activities.SplashLoginActivity
+import br.com.caldador.ui.activities.SplashScreenActivity
+import com.selrabex.TestDevice.idleUntil
+import com.selrabex.TestDevice.nextStarted
 import host.Device
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -53,5 +59,19 @@ class StartTest {
         } finally {
             stranger.stop()
         }
+    }
+
+    @Test
+    fun `a start screen recreated while the backend is down retries on its own button to the home map`() {
+        Device.storeSignedInUser(app, server)
+        server.down = true
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        idleUntil { splash.get().findViewById<View>(R.id.tryAgainButton).isShown }
+        splash.recreate()
+        idleUntil { splash.get().findViewById<View>(R.id.tryAgainButton).isShown }
+
+        server.down = false
+        splash.get().findViewById<View>(R.id.tryAgainButton).performClick()
+        assertEquals(MapActivity::class.java.name, nextStarted(MapActivity::class.java).component!!.className)
     }
 }

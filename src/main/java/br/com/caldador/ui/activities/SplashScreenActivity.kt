@@ -60,11 +60,11 @@ class SplashScreenActivity : AppCompatActivity() {
         GrowHttpHeadersManager.setDeviceSdk(AppMetadata.sdkVersion)
         GrowHttpHeadersManager.setSessionId(YellowSession.getInstance().sessionId)
 
-        // The presenter is assigned only on a fresh start. After recreation from saved state it
-        // stays unassigned, so retry and anything else touching it must not run then.
+        // Every create, a recreation from saved state too, builds its presenter and starts the
+        // session; the installed apps are logged on a fresh start only.
+        splashScreenPresenter = SplashScreenPresenter(this, analytics, firebaseRemoteConfig, userPreferences, splashRepository, tripService)
+        splashScreenPresenter.startSession()
         if(savedInstanceState == null) {
-            splashScreenPresenter = SplashScreenPresenter(this, analytics, firebaseRemoteConfig, userPreferences, splashRepository, tripService)
-            splashScreenPresenter.startSession()
             splashScreenPresenter.logInstalledApps()
         }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 
 /**
  * Coupons: the list from the drawer, redeeming a code, and the promo-code link.
@@ -78,6 +79,23 @@ class CouponsTest {
         list.getChildAt(0).findViewById<View>(R.id.seeDetailsButton).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Free ride", "10 free minutes")))
+    }
+
+    @Test
+    fun aCouponRedeemedMeanwhileIsListedOnComingBackFromTheRedeemScreen() {
+        val rider = TestDevice.signIn(server)
+        rider.coupons += RedeemedCoupon("c-1", Promotion("FREERIDE", "Free ride", "10 free minutes", null, 10, 7), System.currentTimeMillis())
+        val coupons = openCoupons(Intent(app, CouponsActivity::class.java))
+        idleUntil { coupons.findViewById<RecyclerView>(R.id.couponsRecyclerView).childCount == 1 }
+        coupons.findViewById<View>(R.id.addCouponSmallButton).performClick()
+        idleUntil { coupons.findViewById<View?>(R.id.redeemCouponButton) != null }
+
+        rider.coupons += RedeemedCoupon("c-2", Promotion("WELCOME5", "Welcome", "R$ 5,00 off your next ride", BigDecimal("5.00"), null, 30),
+            System.currentTimeMillis())
+        coupons.onBackPressed()
+        val list = { coupons.findViewById<RecyclerView?>(R.id.couponsRecyclerView) }
+        idleUntil { list()?.childCount == 2 }
+        assertEquals(2, list()?.childCount)
     }
 
     @Test

@@ -104,6 +104,7 @@ class CouponsFragment : Fragment() {
             val couponsAdapter = binding.couponsRecyclerView.adapter
             if (couponsAdapter is CouponsAdapter) {
                 couponsAdapter.setCoupons(coupons ?: listOf())
+                couponsAdapter.notifyDataSetChanged()
             } else {
                 binding.couponsRecyclerView.adapter =
                     CouponsAdapter(coupons ?: listOf(), object :

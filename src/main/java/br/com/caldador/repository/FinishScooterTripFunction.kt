@@ -21,10 +21,10 @@ internal class FinishScooterTripFunction(internal val repository: FinishTripRepo
         Function<EndTripRequest, CompletableSource> {
 
     override fun apply(parameters: EndTripRequest): Completable {
-        // A failed finish request becomes empty. No periodic lock runs then, but the timeout
-        // request below is still sent.
+        // A failed finish request still sends the timeout request, then fails the chain: no
+        // periodic lock runs, and the caller gets the error.
         val finishTripObservable: Observable<TripResponse> = repository.tripsService.finishScooterTrip(offlineTrip.id, parameters)
-                .toObservable().onErrorResumeNext(Observable.empty<TripResponse>())
+                .toObservable().onErrorResumeNext { error: Throwable -> repository.tripsService.bluetoothLockTimeout(offlineTrip.id).andThen(Observable.error<TripResponse>(error)) }
                 .doOnSubscribe { Log.d(TAG, "finish scooter trip request sent") }
                 .doOnNext(LogFinishTripResponse)
                 .doOnError { Log.e(TAG, "finish scooter trip failed", it) }

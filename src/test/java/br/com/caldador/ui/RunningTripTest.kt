@@ -14,6 +14,7 @@ import br.com.caldador.R
 import br.com.caldador.application.GrowApplication
 import br.com.caldador.application.utils.GsonInstanceHolder
 import br.com.caldador.model.AccuracyPosition
+import br.com.caldador.repository.FinishScooterTripFunction
 import br.com.caldador.service.OfflineTripService
 import br.com.caldador.service.PositionsService
 import br.com.caldador.ui.activities.NewReceiptActivity
@@ -26,6 +27,7 @@ import br.com.caldador.workers.trip.task.UpdateCurrentTripPositionTask
 import com.google.android.gms.maps.model.LatLng
 import com.selrabex.TestDevice
 import com.selrabex.TestDevice.nextStarted
+import com.selrabex.models.requests.EndTripRequest
 import com.selrabex.models.responses.TripResponse
 import com.zopim.android.sdk.prechat.ZopimChatActivity
 import host.Device
@@ -144,6 +146,20 @@ class RunningTripTest {
         assertEquals(WebViewActivity::class.java.name, help.component!!.className)
         val request = help.getParcelableExtra<URLRequest>(WebViewActivity.KEY_PAGE_URL_REQUEST)!!
         assertTrue(request.url, request.url.startsWith("${server.baseUrl}/pages/help?") && request.url.contains("tripId=${trip.id}&"))
+    }
+
+    @Test
+    fun `a finish the stand-in refuses, the ride having ended meanwhile, reaches the finish's caller as its error`() {
+        val (trip, screen) = runningScreen()
+        idleUntil { trip.status == "RUNNING" }
+        trip.status = "ENDED"
+
+        var result: Any? = null
+        FinishScooterTripFunction(screen.finishTripRepository, OfflineTripService(app).currentTrip()!!)
+            .apply(EndTripRequest(server.city.latitude, server.city.longitude, null, 5f, null))
+            .subscribe({ result = "finished" }, { result = it })
+        idleUntil { result != null }
+        assertTrue(result.toString(), result is Exception)
     }
 
     /**

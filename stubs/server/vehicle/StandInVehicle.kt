@@ -35,6 +35,10 @@ abstract class StandInVehicle(
     @Volatile
     var inReach = true
 
+    /** The app's last connection to the vehicle. */
+    @Volatile
+    var gatt: BluetoothGatt? = null
+
     private val radio = Executors.newSingleThreadScheduledExecutor()
 
     init {
@@ -61,6 +65,7 @@ abstract class StandInVehicle(
     }
 
     private fun accept(gatt: BluetoothGatt) {
+        this.gatt = gatt
         val shadow = shadowOf(gatt)
         val write = BluetoothGattCharacteristic(writeUuid, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE)
         val read = BluetoothGattCharacteristic(readUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)

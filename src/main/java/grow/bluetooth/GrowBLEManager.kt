@@ -124,6 +124,7 @@ class GrowBLEManager(val context: Context, optionalBleConnector: BLEConnector? =
         VehicleUuid.currentServiceUuid = null
         FirmwareVersion.firmwareVersion = null
         bleConnector.disconnect()
+        connection.disconnect()
     }
 
     private fun getGattConfiguration(credentials: GrowBLECredentials): GattConfiguration {

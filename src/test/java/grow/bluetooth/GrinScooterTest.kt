@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vehicle.GrinScooter
 
@@ -39,6 +40,15 @@ class GrinScooterTest : VehicleTest() {
         assertFalse(scooter.locked)
         assertTrue(succeeds { ok, error -> manager.lock(credentials, 10, ok, error) })
         assertTrue(scooter.locked)
+    }
+
+    @Test
+    fun disconnectClosesTheScooterConnection() {
+        val scooter = scooter()
+        assertTrue(succeeds { ok, error -> manager.unlock(credentials, 10, ok, error) })
+        manager.disconnect()
+        for (i in 0 until 100) if (!shadowOf(scooter.gatt!!).isClosed) Thread.sleep(50)
+        assertTrue(shadowOf(scooter.gatt!!).isClosed)
     }
 
     @Test

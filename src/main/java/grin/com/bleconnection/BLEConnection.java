@@ -111,6 +111,17 @@ public class BLEConnection {
     }
 
     /**
+     * Closes the connection, or stops the one being made; its callers get an error.
+     */
+    public void disconnect() {
+        handler.post(() -> {
+            notifyConnectionError(BLEError.DISCONNECTED, "Disconnected");
+            stopScan();
+            closeGatt();
+        });
+    }
+
+    /**
      * Queues the transaction; transactions run one at a time, in order.
      */
     public void execute(BLETransaction transaction) {

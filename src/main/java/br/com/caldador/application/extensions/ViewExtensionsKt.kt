@@ -3,7 +3,6 @@ package br.com.caldador.application.extensions
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ScrollView
 import br.com.caldador.application.utils.SizeUtils
 import br.com.caldador.model.Padding
@@ -27,7 +26,7 @@ fun View.setPadding(padding: Padding) {
 fun View.asBitmap(padding: Padding = Padding.zero): Bitmap {
 	// A view that has not been laid out is measured and laid out here so it has a size to draw.
 	if (height == 0) {
-		measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+		measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 		layout(0, 0, measuredWidth, measuredHeight)
 	}
 	// Padding shrinks the bitmap, cropping right and bottom because drawing starts at the origin.
@@ -40,10 +39,11 @@ fun View.asBitmap(padding: Padding = Padding.zero): Bitmap {
 }
 
 fun ScrollView.asBitmap(padding: Padding = Padding.zero): Bitmap {
-	// Adds maxScrollAmount so the bitmap covers more than the visible height.
+	// The content's height, and the content drawn itself (the scroll view clips it to the
+	// visible part), so the bitmap covers all of it.
 	val bitmap = Bitmap.createBitmap((width - padding.left - padding.right).toInt(),
-			(height + this.maxScrollAmount - padding.top - padding.bottom).toInt(), Bitmap.Config.ARGB_8888)
+			(getChildAt(0).height - padding.top - padding.bottom).toInt(), Bitmap.Config.ARGB_8888)
 	val canvas = Canvas(bitmap)
-	draw(canvas)
+	getChildAt(0).draw(canvas)
 	return bitmap
 }

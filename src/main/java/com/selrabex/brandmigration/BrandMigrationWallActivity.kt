@@ -70,7 +70,7 @@ class BrandMigrationWallActivity : AppCompatActivity() {
             webViewClient = SimpleWebViewClient()
             settings.javaScriptEnabled = true
             settings.setGeolocationEnabled(true)
-            webChromeClient = GeoWebChromeClient()
+            webChromeClient = GeoWebChromeClient(BRAND_MIGRATION_URL)
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
         }

@@ -105,7 +105,7 @@ class WebViewActivity : BaseActivity() {
         webview.addJavascriptInterface(WebAppInterface(this, usersService), "Android")
         webview.settings.javaScriptEnabled = true
         webview.settings.setGeolocationEnabled(true)
-        webview.webChromeClient = GeoWebChromeClient()
+        webview.webChromeClient = GeoWebChromeClient(urlRequest.url)
         webview.settings.domStorageEnabled = true
         webview.settings.databaseEnabled = true
     }

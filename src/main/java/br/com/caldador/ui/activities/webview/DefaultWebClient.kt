@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import br.com.caldador.service.UsersService
 import br.com.caldador.ui.activities.WebViewActivity
+import java.net.URISyntaxException
 
 /**
  * Shows the activity's progress while a page loads. Links the WebView can't load (market:, tel:,
@@ -37,9 +38,18 @@ class DefaultWebClient(private val activity: WebViewActivity,
 
     private fun openExternally(uri: Uri): Boolean {
         return try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            // An intent: link carries the intent itself; as a browser does, it may only open a
+            // browsable activity, and no component of its own choosing.
+            val intent = if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            } else Intent(Intent.ACTION_VIEW, uri)
+            activity.startActivity(intent)
             true
         } catch (e: ActivityNotFoundException) {
+            false
+        } catch (e: URISyntaxException) {
             false
         }
     }
